@@ -1,0 +1,7 @@
+package com.peldevia.cartoon.data;
+
+/**
+ * Empty data class with no fields.
+ */
+public class ExchangeTicketActivityData {
+}

@@ -1,0 +1,102 @@
+package com.peldevia.cartoon.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTNotificationMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.peldevia.cartoon.activity.HomepageActivity;
+
+/**
+ * Push service callback; only transmitted messages trigger navigation, the others are logged or
+ * ignored.
+ */
+public class MyPushReceiver extends GTIntentService {
+
+    public static final String TAG = "PUSH";
+
+    public MyPushReceiver() {
+        Log.i(TAG, "MyPushReceiverService start");
+    }
+
+    @Override
+    public void onReceiveServicePid(Context context, int i) {
+
+    }
+
+    @Override
+    public void onReceiveClientId(Context context, String s) {
+        Log.i(TAG, "onReceiveClientId -> clientid = " + s);
+    }
+
+    @Override
+    public void onReceiveMessageData(Context context, GTTransmitMessage gtTransmitMessage) {
+        // The payload is decoded with the platform default charset and must be JSON matching
+        // PushData; a null parse result would fail at getUrl.
+        String msg = new String(gtTransmitMessage.getPayload());
+        Gson gson = new Gson();
+        PushData pushData = gson.fromJson(msg, PushData.class);
+        LL.i(TAG, "onReceiveMessageData");
+        LL.i(TAG, msg);
+        Intent mIntent = new Intent(context, HomepageActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("url", pushData.getUrl());
+        mIntent.putExtras(bundle);
+        // Required because the start comes from a non-Activity context.
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // When HomepageActivity already exists, SINGLE_TOP lets the top instance take the intent
+        // instead of stacking a new one.
+        if (AppManager.getAppManager().checkActivity(HomepageActivity.class)) {
+            mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        context.startActivity(mIntent);
+    }
+
+    @Override
+    public void onReceiveOnlineState(Context context, boolean b) {
+
+    }
+
+    @Override
+    public void onReceiveCommandResult(Context context, GTCmdMessage gtCmdMessage) {
+
+    }
+
+    @Override
+    public void onNotificationMessageArrived(Context context, GTNotificationMessage gtNotificationMessage) {
+
+    }
+
+    @Override
+    public void onNotificationMessageClicked(Context context, GTNotificationMessage gtNotificationMessage) {
+        Log.i(TAG, "onNotificationMessageClicked");
+        Log.i(TAG, gtNotificationMessage.getMessageId());
+        Log.i(TAG, gtNotificationMessage.getContent());
+        Log.i(TAG, gtNotificationMessage.getTaskId());
+        Log.i(TAG, gtNotificationMessage.getTitle());
+    }
+
+
+    /**
+     * Payload of a push message, parsed from JSON.
+     */
+    public static class PushData {
+
+        String url;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+
+
+}
