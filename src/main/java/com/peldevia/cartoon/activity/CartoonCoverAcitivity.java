@@ -113,7 +113,7 @@ public class CartoonCoverAcitivity extends BaseActivity {
 
                 mCustomCoverHeaderView.initView(cartoonInfoData);
 
-                mCartoonCapterAdapter.setVipBook(cartoonInfoData.isVip());
+                mCartoonCapterAdapter.setVipFreeBook(cartoonInfoData.isVip());
 
                 mTitleTextView.setText(cartoonInfoData.getTitle());
 
@@ -170,7 +170,7 @@ public class CartoonCoverAcitivity extends BaseActivity {
             iLoading = new DialogLoadingView(mActivity);
         }
 
-        send(iLoading, NetWorkApi.getApi().getChapterById(mBid, pageIndex, "20",String.valueOf(orderType)), new NetworkUtil.OnNetworkResponseListener<CartoonChapterListData>() {
+        send(iLoading, NetWorkApi.getApi().getChapterById(mBid, pageIndex, "20",orderType), new NetworkUtil.OnNetworkResponseListener<CartoonChapterListData>() {
             @Override
             public void onSuccess(CartoonChapterListData cartoonChapterListData) {
                 for (CartoonChapterListData.Bean bean : cartoonChapterListData.getData()) {
@@ -345,7 +345,7 @@ public class CartoonCoverAcitivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdate(final ShareSuccessEventBus shareSuccessEventBus) {
-        send(NetWorkApi.getApi().getShareReward(), new NetworkUtil.OnNetworkResponseListener<ShareRewardData>() {
+        send(NetWorkApi.getApi().getShareReward("1", "9999"), new NetworkUtil.OnNetworkResponseListener<ShareRewardData>() {
             @Override
             public void onSuccess(final ShareRewardData shareRewardData) {
                 DialogFactory.show(mContext, "分享成功", shareRewardData.getDesc(), "确定", null);

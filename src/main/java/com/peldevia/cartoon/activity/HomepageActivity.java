@@ -1,5 +1,6 @@
 package com.peldevia.cartoon.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -168,6 +169,12 @@ public class HomepageActivity extends BaseActivity {
 
       }
     });
+  }
+
+  @Override
+  protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    onClickPush(new ClickPushEventBus(intent.getStringExtra("jump_url")));
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldevia.cartoon.MyApplication;
 import com.peldevia.cartoon.R;
-import com.peldevia.cartoon.data.BookrackShoucangData;
+import com.peldevia.cartoon.data.BookcaseData;
 import com.peldevia.cartoon.util.glide.GlideRoundTransform;
 
 import java.util.List;
@@ -16,11 +16,11 @@ import java.util.List;
 /**
  * Bookshelf favourites list using a single row layout.
  */
-public class BookrackShoucangAdapter extends BaseQuickAdapter<BookrackShoucangData.Bean, BaseViewHolder> {
+public class BookrackShoucangAdapter extends BaseQuickAdapter<BookcaseData.Bean, BaseViewHolder> {
 
     private RequestOptions mMyOptions;
 
-    public BookrackShoucangAdapter(List<BookrackShoucangData.Bean> data) {
+    public BookrackShoucangAdapter(List<BookcaseData.Bean> data) {
         super(R.layout.layout_bookrack_shoucang_adapter, data);
         int dimen = MyApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.dp7);
         mMyOptions = new RequestOptions()
@@ -30,7 +30,7 @@ public class BookrackShoucangAdapter extends BaseQuickAdapter<BookrackShoucangDa
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, BookrackShoucangData.Bean bean) {
+    protected void convert(BaseViewHolder holder, BookcaseData.Bean bean) {
 
         holder.setText(R.id.name, bean.getTitle());
         // An empty ctitle leaves the text blank instead of showing the label alone; a null value
@@ -41,7 +41,7 @@ public class BookrackShoucangAdapter extends BaseQuickAdapter<BookrackShoucangDa
         ImageView imageView = holder.getView(R.id.image);
         ImageView deleteImg = holder.getView(R.id.selectImg);
         Glide.with(holder.itemView.getContext())
-                .load(bean.getGlideUrlData())
+                .load(bean.getMyGlideUrlData())
                 .apply(mMyOptions)
                 .into(imageView);
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldevia.cartoon.MyApplication;
 import com.peldevia.cartoon.R;
-import com.peldevia.cartoon.base.RankingListData;
+import com.peldevia.cartoon.data.CartoonTypeListData;
 import com.peldevia.cartoon.util.NormalUtil;
 import com.peldevia.cartoon.util.glide.GlideApp;
 import com.peldevia.cartoon.util.glide.GlideRoundTransform;
@@ -18,11 +18,11 @@ import java.util.List;
 /**
  * Ranking list in which the first three rows show a medal image.
  */
-public class RankingListAdapter extends BaseQuickAdapter<RankingListData.Bean, BaseViewHolder> {
+public class RankingListAdapter extends BaseQuickAdapter<CartoonTypeListData.Bean, BaseViewHolder> {
 
     private RequestOptions mMyOptions;
 
-    public RankingListAdapter(List<RankingListData.Bean> data) {
+    public RankingListAdapter(List<CartoonTypeListData.Bean> data) {
         super(R.layout.layout_ranking_list_adapter, data);
 
         int dimen = MyApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.dp4);
@@ -34,7 +34,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingListData.Bean, B
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, RankingListData.Bean item) {
+    protected void convert(BaseViewHolder holder, CartoonTypeListData.Bean item) {
         // Uses the live adapter position, so inserting rows above moves the medals only after a
         // rebind.
         holder.setGone(R.id.paihang, holder.getAdapterPosition() < 3);

@@ -22,7 +22,7 @@ import com.peldevia.cartoon.activity.CartoonDetailAcitivity;
 import com.peldevia.cartoon.adapter.BookrackShoucangAdapter;
 import com.peldevia.cartoon.base.BaseFragment;
 import com.peldevia.cartoon.base.BaseHttpData;
-import com.peldevia.cartoon.data.BookrackShoucangData;
+import com.peldevia.cartoon.data.BookcaseData;
 import com.peldevia.cartoon.data.eventbus.LoadEventBus;
 import com.peldevia.cartoon.network.NetWorkApi;
 import com.peldevia.cartoon.network.NetworkUtil;
@@ -82,7 +82,7 @@ public class BookrackShoucangFragment extends BaseFragment {
                 ClassicsHeader.REFRESH_HEADER_FINISH = "";
                 ClassicsHeader.REFRESH_HEADER_FAILED = "";
 
-                ClassicsHeader classicsHeader = new ClassicsHeader(context);
+                ClassicsHeader classicsHeader = new ClassicsHeader(mContext);
                 classicsHeader.setBackgroundColor(0xFFF6F6F6);
                 classicsHeader.setEnableLastTime(false);
                 classicsHeader.setFinishDuration(500);
@@ -98,14 +98,14 @@ public class BookrackShoucangFragment extends BaseFragment {
                     @SuppressLint("InflateParams")
                     @Override
                     public View getNoDataView() {
-                        return LayoutInflater.from(context).inflate(R.layout.layout_placeholder_noshoucang, null);
+                        return LayoutInflater.from(mContext).inflate(R.layout.layout_placeholder_noshoucang, null);
                     }
 
                     @Override
                     public View getErrDataView() {
                         // A failed load shows the same empty-favourites placeholder as an empty
                         // list.
-                        return LayoutInflater.from(context).inflate(R.layout.layout_placeholder_noshoucang, null);
+                        return LayoutInflater.from(mContext).inflate(R.layout.layout_placeholder_noshoucang, null);
                     }
                 });
             }
@@ -121,13 +121,13 @@ public class BookrackShoucangFragment extends BaseFragment {
      * Shared by paged loading and onResume; page is the page number as a string, starting at "1".
      */
     private void sendHttp(String page) {
-        sendWithoutLoading(NetWorkApi.getApi().getLoveList(page, "27"), new NetworkUtil.OnNetworkResponseListener<BookrackShoucangData>() {
+        sendWithoutLoading(NetWorkApi.getApi().getLoveList(page, "27"), new NetworkUtil.OnNetworkResponseListener<BookcaseData>() {
             @Override
-            public void onSuccess(BookrackShoucangData responseInfo) {
+            public void onSuccess(BookcaseData responseInfo) {
                 // Items arrive unselected and take the current edit mode, so a page loaded while
                 // editing shows its selection controls too.
-                for (BookrackShoucangData.Bean gsonBean : responseInfo.getData()) {
-                    gsonBean.setGlideUrlData(new MyGlideUrlData(gsonBean.getCover()));
+                for (BookcaseData.Bean gsonBean : responseInfo.getData()) {
+                    gsonBean.setMyGlideUrlData(new MyGlideUrlData(gsonBean.getCover()));
                     gsonBean.setEdited(isEdited);
                 }
                 mBaseRecyclerView.onLoadDataComplete(responseInfo.getData());
@@ -146,7 +146,7 @@ public class BookrackShoucangFragment extends BaseFragment {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BookrackShoucangData.Bean bean = mAdapter.getData().get(position);
+                BookcaseData.Bean bean = mAdapter.getData().get(position);
                 if (isEdited) {
                     bean.setSelected(!bean.isSelected());
                     // The position is looked up again with indexOf rather than reusing the click
@@ -155,7 +155,7 @@ public class BookrackShoucangFragment extends BaseFragment {
                 } else {
                     // Outside edit mode a tap opens the comic's cover page by bid; the resume
                     // button (xukanLayout) opens the chapter by cid.
-                    CartoonCoverAcitivity.languch(activity, String.valueOf(bean.getBid()));
+                    CartoonCoverAcitivity.launch(mActivity, String.valueOf(bean.getBid()));
                 }
             }
 
@@ -163,8 +163,8 @@ public class BookrackShoucangFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.xukanLayout:
-                        BookrackShoucangData.Bean bean = mAdapter.getData().get(position);
-                        CartoonDetailAcitivity.languch(activity, String.valueOf(bean.getCid()), bean.getTitle());
+                        BookcaseData.Bean bean = mAdapter.getData().get(position);
+                        CartoonDetailAcitivity.languch(mActivity, String.valueOf(bean.getCid()), bean.getTitle(), String.valueOf(bean.getBid()));
                         break;
                 }
             }
@@ -176,7 +176,7 @@ public class BookrackShoucangFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.selectedAllTextView:
                 // Select-all only sets items; tapping it again does not clear the selection.
-                for (BookrackShoucangData.Bean bean : mAdapter.getData()) {
+                for (BookcaseData.Bean bean : mAdapter.getData()) {
                     bean.setSelected(true);
                 }
                 mAdapter.notifyDataSetChanged();
@@ -193,7 +193,7 @@ public class BookrackShoucangFragment extends BaseFragment {
     private void deleteLove() {
         final StringBuilder builder = new StringBuilder();
         int count = 0;
-        for (BookrackShoucangData.Bean bean : mAdapter.getData()) {
+        for (BookcaseData.Bean bean : mAdapter.getData()) {
             if (bean.isSelected()) {
                 count++;
                 builder.append(bean.getBid()).append(",");
@@ -208,7 +208,7 @@ public class BookrackShoucangFragment extends BaseFragment {
             ToastUtil.show("您未选中任何漫画");
             return;
         }
-        DialogFactory.show(context, "提示", String.format("您已选中%s本漫画，是否确认移出收藏夹？", count), "取消", null, "确认移出", new DialogInterface.OnClickListener() {
+        DialogFactory.show(mContext, "提示", String.format("您已选中%s本漫画，是否确认移出收藏夹？", count), "取消", null, "确认移出", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 send(NetWorkApi.getApi().deleteLove(builder.toString()), new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
@@ -217,9 +217,9 @@ public class BookrackShoucangFragment extends BaseFragment {
                         // Removes through the iterator so the loop survives removal; the index is
                         // read before removal and offset by the header count so the adapter
                         // animates the right row.
-                        Iterator<BookrackShoucangData.Bean> iterator = mAdapter.getData().iterator();
+                        Iterator<BookcaseData.Bean> iterator = mAdapter.getData().iterator();
                         while (iterator.hasNext()) {
-                            BookrackShoucangData.Bean bean = iterator.next();
+                            BookcaseData.Bean bean = iterator.next();
                             if (bean.isSelected()) {
                                 int index = mAdapter.getData().indexOf(bean);
                                 iterator.remove();
@@ -233,7 +233,7 @@ public class BookrackShoucangFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int err, String msg) {
-                        DialogFactory.show(context, "提示", msg, "确定", null);
+                        DialogFactory.show(mContext, "提示", msg, "确定", null);
                     }
                 });
             }
@@ -246,7 +246,7 @@ public class BookrackShoucangFragment extends BaseFragment {
      */
     public void edit() {
         isEdited = !isEdited;
-        for (BookrackShoucangData.Bean bean : mAdapter.getData()) {
+        for (BookcaseData.Bean bean : mAdapter.getData()) {
             bean.setEdited(isEdited);
             if (isEdited) {
                 bean.setSelected(false);

@@ -73,7 +73,6 @@ public class ChildVipAreaFragment extends BaseFragment {
         }
         mType = getArguments().getString("type");
         mAdapter = new CartoonRecommandListAdapter(null);
-        mAdapter.setVipArea(true);
         // A transparent header of this height reserves the space taken by the shared banner and
         // tab bar, which sit over the list.
         mHeaderHeight = getResources().getDimensionPixelOffset(R.dimen.viparea_height) + getResources().getDimensionPixelOffset(R.dimen.vip_area_tab_layout_height);
@@ -142,7 +141,7 @@ public class ChildVipAreaFragment extends BaseFragment {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter base, View view, int position) {
-                CartoonRecommandListData.RecommendBean.BooksBean bean = mAdapter.getData().get(position);
+                CartoonRecommandListData.RecommendBean.BooksBean bean = (CartoonRecommandListData.RecommendBean.BooksBean) mAdapter.getData().get(position);
                 CartoonCoverAcitivity.launch(mActivity, String.valueOf(bean.getId()));
             }
         });

@@ -107,12 +107,12 @@ public class CoverCapterFragment extends BaseFragment {
                 mCapterBaseRecyclerView.setViewCreator(new BaseRecyclerView.ViewCreator() {
                     @Override
                     public View getNoDataView() {
-                        return LayoutInflater.from(context).inflate(R.layout.layout_nodata, null);
+                        return LayoutInflater.from(mContext).inflate(R.layout.layout_nodata, null);
                     }
 
                     @Override
                     public View getErrDataView() {
-                        return LayoutInflater.from(context).inflate(R.layout.layout_err, null);
+                        return LayoutInflater.from(mContext).inflate(R.layout.layout_err, null);
                     }
                 });
             }
@@ -121,7 +121,7 @@ public class CoverCapterFragment extends BaseFragment {
             public void loadData(boolean isRefresh, String page) {
                 // currentOrder is sent as "1" or "2" and read per request, so a refresh after a
                 // toggle fetches the new order.
-                sendWithoutLoading(NetWorkApi.getApi().getChapterById(mId, page,"30",String.valueOf(currentOrder)), new NetworkUtil.OnNetworkResponseListener<CartoonChapterListData>() {
+                sendWithoutLoading(NetWorkApi.getApi().getChapterById(mId, page,"30",currentOrder), new NetworkUtil.OnNetworkResponseListener<CartoonChapterListData>() {
                     @Override
                     public void onSuccess(CartoonChapterListData data) {
                         for (CartoonChapterListData.Bean bean : data.getData()) {
@@ -154,7 +154,7 @@ public class CoverCapterFragment extends BaseFragment {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CartoonChapterListData.Bean bean = mCartoonCapterAdapter.getData().get(position);
-                CartoonDetailAcitivity.languch(activity, String.valueOf(bean.getId()), bean.getTitle());
+                CartoonDetailAcitivity.languch(mActivity, String.valueOf(bean.getId()), bean.getTitle(), mId);
             }
         });
     }

@@ -73,7 +73,7 @@ public class SonCartoonTypeFragment extends BaseFragment {
                 // Position indexes the adapter's own data list, so it must match the rows the
                 // adapter holds.
                 CartoonTypeListData.Bean bean = mAdapter.getData().get(position);
-                CartoonCoverAcitivity.languch(activity, String.valueOf(bean.getId()));
+                CartoonCoverAcitivity.launch(mActivity, String.valueOf(bean.getId()));
             }
         });
     }

@@ -12,7 +12,7 @@ import com.peldevia.cartoon.R;
 import com.peldevia.cartoon.activity.CartoonCoverAcitivity;
 import com.peldevia.cartoon.adapter.RankingListAdapter;
 import com.peldevia.cartoon.base.BaseFragment;
-import com.peldevia.cartoon.base.RankingListData;
+import com.peldevia.cartoon.data.CartoonTypeListData;
 import com.peldevia.cartoon.network.NetWorkApi;
 import com.peldevia.cartoon.network.NetworkUtil;
 import com.peldevia.cartoon.util.glide.MyGlideUrlData;
@@ -69,20 +69,20 @@ public class SonRankingFragment extends BaseFragment {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RankingListData.Bean bean = mAdapter.getData().get(position);
-                CartoonCoverAcitivity.languch(activity, String.valueOf(bean.getId()));
+                CartoonTypeListData.Bean bean = mAdapter.getData().get(position);
+                CartoonCoverAcitivity.launch(mActivity, String.valueOf(bean.getId()));
             }
         });
     }
 
     private void sendHttp() {
         // The request shows no loading dialog; the list's own refresh state stands in for one.
-        sendWithoutLoading(NetWorkApi.getApi().getSortList(mType), new NetworkUtil.OnNetworkResponseListener<RankingListData>() {
+        sendWithoutLoading(NetWorkApi.getApi().getSortList("1", "10000", mType), new NetworkUtil.OnNetworkResponseListener<CartoonTypeListData>() {
             @Override
-            public void onSuccess(RankingListData data) {
+            public void onSuccess(CartoonTypeListData data) {
                 // Each bean gets its Glide URL wrapper before being handed to the list, so rows
                 // can load their cover without building it again.
-                for (RankingListData.Bean bean : data.getData()) {
+                for (CartoonTypeListData.Bean bean : data.getData()) {
                     bean.setMyGlideUrlData(new MyGlideUrlData(bean.getCover()));
                 }
                 // Hands the rows to the list, which ends the refresh or load-more state.

@@ -101,7 +101,7 @@ public class UserGuideFragment extends BaseFragment {
         // target views are laid out.
         if (mWeakReference != null && mWeakReference.get() != null) {
             if (mImageView1.getVisibility() == View.VISIBLE) {
-                ImageView imageView = mWeakReference.get().getVipCommonItem().getLeftImageView();
+                ImageView imageView = mWeakReference.get().mVipCommonItem.getLeftImageView();
                 int[] location = new int[2];
                 imageView.getLocationInWindow(location);
                 // Uses height for both axes, so the icon is treated as square; e.g. a 60px tall
@@ -126,7 +126,7 @@ public class UserGuideFragment extends BaseFragment {
      * lift; callers must ensure the weak reference is still set.
      */
     private void setTicketImageLayout() {
-        ImageView imageView = mWeakReference.get().getTicketCommonItem().getLeftImageView();
+        ImageView imageView = mWeakReference.get().mTicketCommonItem.getLeftImageView();
         int[] location = new int[2];
         imageView.getLocationInWindow(location);
         int halfWidth = imageView.getHeight() / 2;

@@ -46,6 +46,11 @@ public class AutoRegisterUtil {
                         AppConfig.setAutoRegisterPassword(randPass);
                         EventBus.getDefault().post(new LoadEventBus());
                     }
+
+                    @Override
+                    public void fail() {
+
+                    }
                 });
             }
 

@@ -45,7 +45,7 @@ public class MyPushReceiver extends GTIntentService {
         LL.i(TAG, msg);
         Intent mIntent = new Intent(context, HomepageActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("url", pushData.getUrl());
+        bundle.putString("jump_url", pushData.getUrl());
         mIntent.putExtras(bundle);
         // Required because the start comes from a non-Activity context.
         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

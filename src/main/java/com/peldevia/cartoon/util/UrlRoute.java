@@ -63,10 +63,10 @@ public class UrlRoute {
             case 0:
                 // A missing id reaches the launcher as "", never null, because getParams(key)
                 // replaces null and empty values.
-                CartoonCoverAcitivity.languch(activity, mRouteBean.getParams("id"));
+                CartoonCoverAcitivity.launch(activity, mRouteBean.getParams("id"));
                 break;
             case 1:
-                CartoonDetailAcitivity.languch(activity, mRouteBean.getParams("id"), mRouteBean.getParams("title"));
+                CartoonDetailAcitivity.languch(activity, mRouteBean.getParams("id"), mRouteBean.getParams("title"), mRouteBean.getParams("bid"));
                 break;
             case 2:
                 //充值

@@ -126,15 +126,16 @@ public class ChartAcitivity extends BaseActivity {
                 });
                 break;
             case R.id.selectImageView:
-                checkPermission(new OnCheckPermissionListener() {
+                checkPermission("上传图片", new OnCheckPermissionListener() {
                     @Override
                     public void success() {
                         getUploadDialog().show();
                     }
 
                     @Override
-                    public void fail() {
+                    public boolean fail() {
                         DialogFactory.show(mContext, "上传图片需要读写权限，请重试", "", "确定", null);
+                        return true;
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
                 break;

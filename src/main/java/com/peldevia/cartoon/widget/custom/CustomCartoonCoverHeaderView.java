@@ -1,7 +1,6 @@
 package com.peldevia.cartoon.widget.custom;
 
 import android.annotation.SuppressLint;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
@@ -195,14 +194,6 @@ public class CustomCartoonCoverHeaderView extends ConstraintLayout {
                     @Override
                     public void onSuccess(ShareInfoData data) {
                         ShareDialog dialog = new ShareDialog(mActivity);
-                        dialog.setShareUrl(data.getLink());
-                        dialog.setTitle(mData.getTitle());
-                        Bitmap drawingCache = mBackgroundImageView.getDrawingCache();
-                        dialog.setThumbData(drawingCache);
-                        // The cover snapshot is written to a file named per comic id, so shares of
-                        // different comics do not overwrite each other.
-                        dialog.setImageUrl(NormalUtil.savePicture(mActivity, "share" + mData.getId() + ".jpg", drawingCache));
-                        dialog.setDescription(mData.getDescription());
                         dialog.show();
                     }
 

@@ -81,15 +81,16 @@ public class ShareUrlDialog {
             }
             // Writing to the gallery needs storage permission; a refusal shows an explanation
             // dialog and nothing is saved.
-            baseActivity.checkPermission(new OnCheckPermissionListener() {
+            baseActivity.checkPermission("保存图片", new OnCheckPermissionListener() {
                 @Override
                 public void success() {
                     NormalUtil.saveImageToGallery(baseActivity, bitmap[0]);
                 }
 
                 @Override
-                public void fail() {
+                public boolean fail() {
                     DialogFactory.show(baseActivity, "提示", "保存图片需要相关权限，请授予权限后重试", "确定", null);
+                    return true;
                 }
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         });

@@ -1,0 +1,24 @@
+package com.peldevia.cartoon.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.peldevia.cartoon.R;
+import com.peldevia.cartoon.data.PayTypeAdapterData;
+
+import java.util.List;
+
+/**
+ * 支付方式列表：图标和名称
+ */
+public class PayTypeAdapter extends BaseQuickAdapter<PayTypeAdapterData, BaseViewHolder> {
+
+    public PayTypeAdapter(List<PayTypeAdapterData> data) {
+        super(R.layout.layout_pay_type_adapter, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, PayTypeAdapterData item) {
+        helper.setImageResource(R.id.iconImageView, item.getResId());
+        helper.setText(R.id.name, item.getName());
+    }
+}

@@ -1,0 +1,49 @@
+package com.peldevia.cartoon.base;
+
+import java.util.List;
+
+/**
+ * 账单记录
+ */
+public class BillRecordsData extends BaseHttpData {
+
+    private List<Bean> data;
+
+    public List<Bean> getData() {
+        return data;
+    }
+
+    public void setData(List<Bean> data) {
+        this.data = data;
+    }
+
+    public static class Bean {
+        private String type;
+        private String datetime;
+        private int gold;
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getDatetime() {
+            return datetime;
+        }
+
+        public void setDatetime(String datetime) {
+            this.datetime = datetime;
+        }
+
+        public int getGold() {
+            return gold;
+        }
+
+        public void setGold(int gold) {
+            this.gold = gold;
+        }
+    }
+}

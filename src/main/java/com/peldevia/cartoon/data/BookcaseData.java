@@ -1,0 +1,193 @@
+package com.peldevia.cartoon.data;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.peldevia.cartoon.adapter.BookcaseAdapter;
+import com.peldevia.cartoon.base.BaseHttpData;
+import com.peldevia.cartoon.util.glide.MyGlideUrlData;
+
+import java.util.List;
+
+/**
+ * 书架：收藏、历史记录、我的购买
+ */
+public class BookcaseData extends BaseHttpData {
+
+    private List<Bean> data;
+
+    public List<Bean> getData() {
+        return data;
+    }
+
+    public void setData(List<Bean> data) {
+        this.data = data;
+    }
+
+    public static class Bean implements MultiItemEntity {
+        private int id;
+        private int bid;
+        private int cid;
+        private String title;
+        private String author;
+        private String cover;
+        private String score;
+        private String ctitle;
+        private String last_title;
+        private boolean update;
+        private int index;
+        private int total_count;
+        private int buyed_count;
+        private boolean edited;
+        private boolean selected;
+        private MyGlideUrlData mMyGlideUrlData;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getBid() {
+            return bid;
+        }
+
+        public void setBid(int bid) {
+            this.bid = bid;
+        }
+
+        public int getCid() {
+            return cid;
+        }
+
+        public void setCid(int cid) {
+            this.cid = cid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getAuthor() {
+            return author;
+        }
+
+        public void setAuthor(String author) {
+            this.author = author;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
+        public String getScore() {
+            return score;
+        }
+
+        public void setScore(String score) {
+            this.score = score;
+        }
+
+        public String getCtitle() {
+            return ctitle;
+        }
+
+        public void setCtitle(String ctitle) {
+            this.ctitle = ctitle;
+        }
+
+        public String getLast_title() {
+            return last_title;
+        }
+
+        public void setLast_title(String last_title) {
+            this.last_title = last_title;
+        }
+
+        public boolean isUpdate() {
+            return update;
+        }
+
+        public void setUpdate(boolean update) {
+            this.update = update;
+        }
+
+        public int getIndex() {
+            return index;
+        }
+
+        public void setIndex(int index) {
+            this.index = index;
+        }
+
+        public int getTotal_count() {
+            return total_count;
+        }
+
+        public void setTotal_count(int total_count) {
+            this.total_count = total_count;
+        }
+
+        public int getBuyed_count() {
+            return buyed_count;
+        }
+
+        public void setBuyed_count(int buyed_count) {
+            this.buyed_count = buyed_count;
+        }
+
+        public boolean isEdited() {
+            return edited;
+        }
+
+        public void setEdited(boolean edited) {
+            this.edited = edited;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public MyGlideUrlData getMyGlideUrlData() {
+            return mMyGlideUrlData;
+        }
+
+        public void setMyGlideUrlData(MyGlideUrlData myGlideUrlData) {
+            mMyGlideUrlData = myGlideUrlData;
+        }
+
+        @Override
+        public int getItemType() {
+            return BookcaseAdapter.TYPE_ITEM;
+        }
+    }
+
+    public static class TitleBean implements MultiItemEntity {
+        private String time;
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        @Override
+        public int getItemType() {
+            return BookcaseAdapter.TYPE_TITLE;
+        }
+    }
+}

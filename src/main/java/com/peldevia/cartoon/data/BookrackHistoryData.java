@@ -1,0 +1,118 @@
+package com.peldevia.cartoon.data;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.peldevia.cartoon.adapter.BookrackHistoryAdapter;
+import com.peldevia.cartoon.util.glide.MyGlideUrlData;
+
+/**
+ * 书架历史记录的条目和日期标题
+ */
+public class BookrackHistoryData {
+
+
+    public static class ItemBean implements MultiItemEntity {
+        private int bid;
+        private int cid;
+        private String title;
+        private String cover;
+        private String ctitle;
+        private String last_title;
+        private boolean edited;
+        private boolean selected;
+        private MyGlideUrlData mMyGlideUrlData;
+
+        public int getBid() {
+            return bid;
+        }
+
+        public void setBid(int bid) {
+            this.bid = bid;
+        }
+
+        public int getCid() {
+            return cid;
+        }
+
+        public void setCid(int cid) {
+            this.cid = cid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
+        public String getCtitle() {
+            return ctitle;
+        }
+
+        public void setCtitle(String ctitle) {
+            this.ctitle = ctitle;
+        }
+
+        public String getLast_title() {
+            return last_title;
+        }
+
+        public void setLast_title(String last_title) {
+            this.last_title = last_title;
+        }
+
+        public boolean isEdited() {
+            return edited;
+        }
+
+        public void setEdited(boolean edited) {
+            this.edited = edited;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public MyGlideUrlData getMyGlideUrlData() {
+            return mMyGlideUrlData;
+        }
+
+        public void setMyGlideUrlData(MyGlideUrlData myGlideUrlData) {
+            mMyGlideUrlData = myGlideUrlData;
+        }
+
+        @Override
+        public int getItemType() {
+            return BookrackHistoryAdapter.TYPE_ITEM;
+        }
+    }
+
+    public static class TitleBean implements MultiItemEntity {
+        private String time;
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        @Override
+        public int getItemType() {
+            return BookrackHistoryAdapter.TYPE_TITLE;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.peldevia.cartoon.data;
+
+/**
+ * 单选列表的一项：name 显示，key 为选中后回传的值
+ */
+public class CommonSelectListData {
+
+    private String name;
+    private String key;
+    private boolean selected;
+
+    public CommonSelectListData(String name, String key) {
+        this.name = name;
+        this.key = key;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,17 @@
+package com.peldevia.cartoon.data.eventbus;
+
+/**
+ * Event carrying the code of a WeChat sign-in.
+ */
+public class WxLoginEventBus {
+
+    private String code;
+
+    public WxLoginEventBus(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

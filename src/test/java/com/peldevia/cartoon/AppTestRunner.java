@@ -1,0 +1,23 @@
+package com.peldevia.cartoon;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric runner that leaves the stand-in backend (package "backend") to the JVM's own class
+ * loader, so it keeps real time and one instance serves every test.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("backend")
+                .build();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for FlycoTabLayout's CustomTabEntity (com.flyco.tablayout, not served): one tab of a CommonTabLayout.
+package com.flyco.tablayout.listener;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}
