@@ -9,12 +9,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.peldevia.cartoon.activity.HomepageActivity;
+import com.peldevia.cartoon.util.AppManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,13 +43,37 @@ public final class AppHost {
         return server;
     }
 
-    /** Launches the manifest's launcher activity and waits until the home tab has loaded. */
+    /**
+     * Launches the manifest's launcher activity on a fresh install and waits until the home tab has
+     * loaded. The app's static caches and the event bus outlive Robolectric's per-test reset, so they
+     * are cleared first.
+     */
     public static ActivityController<HomepageActivity> launch() {
         backend();
+        AppConfig.setLoginData(null);
+        AppConfig.setBaseInfoData(null);
+        AppManager manager = AppManager.getAppManager();
+        while (manager.currentActivity() != null) {
+            manager.removeActivity(manager.currentActivity());
+        }
+        try {
+            Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+            defaultBus.setAccessible(true);
+            defaultBus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ActivityController<HomepageActivity> controller = Robolectric.buildActivity(HomepageActivity.class).setup();
         HomepageActivity activity = controller.get();
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("0") != null
                 && activity.findViewById(R.id.welcomeView).getVisibility() == View.GONE, 20000);
+        return controller;
+    }
+
+    /** Launches the app and waits until the start-up queue has registered the guest account. */
+    public static ActivityController<HomepageActivity> launchAsGuest() {
+        ActivityController<HomepageActivity> controller = launch();
+        idleUntil(AppConfig::isLogin, 20000);
         return controller;
     }
 

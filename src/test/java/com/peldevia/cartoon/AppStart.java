@@ -4,6 +4,7 @@ import com.peldevia.cartoon.activity.HomepageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -16,6 +17,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class AppStart {
     @Test
     public void start() throws Exception {
