@@ -93,6 +93,11 @@ public final class GatewayServer {
         opts.markOrderPaid(orderId);
     }
 
+    /** A newer app release (version, notes): getBaseInfo offers it to clients with an older app_version; null withdraws it. */
+    public void publishRelease(String version, String description) {
+        opts.publishRelease(version, description);
+    }
+
     /** The last code sent to this mobile by getSmsCode (also printed to stdout), or null. */
     public String smsCode(String mobile) {
         return opts.smsCode(mobile);
@@ -148,7 +153,7 @@ public final class GatewayServer {
         String expected = Opts.md5(text(auth, "imei") + text(auth, "os") + text(auth, "os_version") + text(auth, "app_version")
                 + text(auth, "time_stamp") + text(auth, "channel") + text(auth, "uid") + text(auth, "token")
                 + "YOUR_SIGN_SECRET" + opt + info).toUpperCase();
-        JsonObject reply = opts.handle(opt, auth.has("uid") ? text(auth, "uid") : null, auth.has("token") ? text(auth, "token") : null, fields);
+        JsonObject reply = opts.handle(opt, auth.has("uid") ? text(auth, "uid") : null, auth.has("token") ? text(auth, "token") : null, text(auth, "app_version"), fields);
         JsonObject envelope = new JsonObject();
         envelope.addProperty("opt", opt);
         envelope.add("auth", auth);

@@ -47,7 +47,7 @@ final class Opts {
     static final class User {
         int uid, gold, signCount, shareCount;
         String token, acc, mobile, shareKey, pushId = "", signDay = "", popupDay = "";
-        long vipUntil;
+        long vipUntil, registered;
         boolean auto, accModified;
         final Set<String> passwords = new HashSet<>(), usedKeys = new HashSet<>();
         final List<Long> tickets = new ArrayList<>();
@@ -79,7 +79,9 @@ final class Opts {
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 10001, nextMessageId = 1, nextVoucherId = 1, nextOrder = 1, adTurn;
 
+    private String[] release;
     private User current;
+    private String appVersion;
     private int authError;
     private String authMessage;
     private Map<String, String> in;
@@ -98,9 +100,10 @@ final class Opts {
         }
     }
 
-    synchronized JsonObject handle(String opt, String uid, String token, Map<String, String> fields) {
+    synchronized JsonObject handle(String opt, String uid, String token, String appVersion, Map<String, String> fields) {
         now = System.currentTimeMillis();
         in = fields;
+        this.appVersion = appVersion;
         current = null;
         authError = -10006;
         authMessage = "请先登录";
@@ -304,6 +307,7 @@ final class Opts {
     private User newUser(String acc, long time) {
         User user = new User();
         user.uid = nextUid++;
+        user.registered = time;
         user.acc = acc;
         user.token = newToken();
         do {
@@ -360,8 +364,8 @@ final class Opts {
 
     private JsonObject baseInfo() {
         JsonArray rewards = data.getAsJsonArray("sign_rewards");
-        boolean popup = current != null && !day(now).equals(current.popupDay);
-        JsonObject o = obj("upgrade", false, "upgrade_desc", "", "upgrade_url", "", "server_time", format(now), "home_page", 0,
+        boolean popup = current != null && !day(now).equals(current.popupDay), upgrade = release != null && newer(release[0], appVersion);
+        JsonObject o = obj("upgrade", upgrade, "upgrade_desc", upgrade ? release[1] : "", "upgrade_url", upgrade ? base + "download/" + release[0] + ".apk" : "", "server_time", format(now), "home_page", 0,
                 "pay_type", data.get("pay_type").getAsString(), "vip", true, "vip_discount", data.get("vip_discount").getAsFloat(),
                 "classify", String.join(",", catalog.classify), "is_review", false, "no_phone_permission", 0, "lv", 0, "low_phone", "", "md5", "",
                 "gold", current == null ? 0 : current.gold, "low_image_width", 500, "low_image_height", 1200,
@@ -381,6 +385,18 @@ final class Opts {
                     "gold", vip ? 0 : goods.get("gold").getAsInt(), "days", vip ? goods.get("days").getAsInt() : 0));
         }
         return o;
+    }
+
+    /** Whether version (dotted numbers) is later than the client's. */
+    private static boolean newer(String version, String client) {
+        String[] mine = version.split("\\."), theirs = client.split("\\.");
+        for (int i = 0; i < Math.max(mine.length, theirs.length); i++) {
+            int a = i < mine.length ? toInt(mine[i], 0) : 0, b = i < theirs.length ? toInt(theirs[i], 0) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
     }
 
     private JsonObject goods(int id) {
@@ -624,7 +640,7 @@ final class Opts {
         return obj("id", String.valueOf(chapter.id), "bid", book.id, "title", chapter.title, "data", open ? array(catalog.pages(chapter)) : new JsonArray(),
                 "need_buy", !open, "price", String.valueOf(cost), "use_gold", used, "use_tyj", useTicket, "left_tyj", user == null ? 0 : user.tickets.size(),
                 "is_collection", user != null && user.loves.containsKey(book.id), "my_score", user == null ? -1 : user.scores.getOrDefault(book.id, -1),
-                "vip_free", vipFree, "msg", message);
+                "vip_free", book.vip, "msg", message);
     }
 
     private boolean bought(User user, Chapter chapter) {
@@ -685,6 +701,9 @@ final class Opts {
         User user = need();
         if (day(now).equals(user.signDay)) {
             throw new Fail(-1, "今天已经签到过了，明天再来吧");
+        }
+        if (user.auto && now - user.registered < 3 * 3600 * 1000L) {
+            throw new Fail(-3502, "注册未满3小时");
         }
         JsonArray rewards = data.getAsJsonArray("sign_rewards");
         JsonArray reward = rewards.get(user.signCount % rewards.size()).getAsJsonArray();
@@ -822,10 +841,14 @@ final class Opts {
 
     private JsonObject feedbackList() {
         JsonArray rows = page(need().messages);
-        if (rows.size() == 0) {
+        if (rows.size() == 0 && toInt(in("page_index"), 1) > 1) {
             throw new Fail(-12603, "没有更多记录了");
         }
         return obj("data", rows);
+    }
+
+    synchronized void publishRelease(String version, String description) {
+        release = version == null ? null : new String[]{version, description};
     }
 
     synchronized String smsCode(String mobile) {

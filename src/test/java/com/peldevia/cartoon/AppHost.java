@@ -16,6 +16,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import org.greenrobot.eventbus.EventBus;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -45,8 +47,8 @@ public final class AppHost {
 
     /**
      * Launches the manifest's launcher activity on a fresh install and waits until the home tab has
-     * loaded. The app's static caches and the event bus outlive Robolectric's per-test reset, so they
-     * are cleared first.
+     * loaded. The app's static caches, the event bus and ButterKnife's click debounce outlive
+     * Robolectric's per-test reset, so they are cleared first.
      */
     public static ActivityController<HomepageActivity> launch() {
         backend();
@@ -60,6 +62,9 @@ public final class AppHost {
             Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
             defaultBus.setAccessible(true);
             defaultBus.set(null, null);
+            Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicksEnabled.setAccessible(true);
+            clicksEnabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -6,8 +6,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
- * Robolectric runner that leaves the stand-in backend (package "backend") to the JVM's own class
- * loader, so it keeps real time and one instance serves every test.
+ * Robolectric runner that leaves the stand-in backend (package "backend") and the Gson it answers
+ * with to the JVM's own class loader, so it keeps real time, one instance serves every test and
+ * tests can read its JSON.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -18,6 +19,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("backend")
+                .doNotAcquirePackage("com.google.gson")
                 .build();
     }
 }

@@ -52,6 +52,9 @@ public class WebActivity extends BaseActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (onPageUrl(url)) {
+                    return true;
+                }
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     return false;
                 }
@@ -68,6 +71,13 @@ public class WebActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
         }
+    }
+
+    /**
+     * Called for each page the WebView is about to open; returns true when the page consumed the URL.
+     */
+    protected boolean onPageUrl(String url) {
+        return false;
     }
 
     @Override

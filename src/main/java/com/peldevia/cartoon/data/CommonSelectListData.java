@@ -9,9 +9,9 @@ public class CommonSelectListData {
     private String key;
     private boolean selected;
 
-    public CommonSelectListData(String name, String key) {
-        this.name = name;
+    public CommonSelectListData(String key, String name) {
         this.key = key;
+        this.name = name;
     }
 
     public String getName() {

@@ -428,7 +428,7 @@ public class NormalUtil {
     }
 
     public static void goSuggestionActivity(BaseActivity activity) {
-        if (TextUtils.isEmpty(AppConfig.getLoginData().getUid())) {
+        if (TextUtils.isEmpty(AppConfig.getUid())) {
             ToastUtil.showCenter("请先登录");
             return;
         }

@@ -1,0 +1,294 @@
+package com.peldevia.cartoon.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.peldevia.cartoon.AppConfig;
+import com.peldevia.cartoon.AppHost;
+import com.peldevia.cartoon.AppTestRunner;
+import com.peldevia.cartoon.R;
+import com.peldevia.cartoon.activity.setting.BindPhoneAcitivity;
+import com.peldevia.cartoon.activity.setting.ChangePasswordAcitivity;
+import com.peldevia.cartoon.activity.setting.ChangeSuccessfullyAcitivity;
+import com.peldevia.cartoon.activity.setting.ForgetPasswordAcitivity;
+import com.peldevia.cartoon.activity.setting.LoginAcitivity;
+import com.peldevia.cartoon.activity.setting.LoginByPhoneAcitivity;
+import com.peldevia.cartoon.activity.setting.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ThreadLocalRandom;
+
+import backend.GatewayServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sign-in and account jobs of the "me" tab, from the launcher against the stand-in backend. */
+@RunWith(AppTestRunner.class)
+public class AccountJobsTest {
+    static final long WAIT = 20000;
+
+    @Test
+    public void guestCredentialsShownOnMeTabLogBackInWithAccountLogin() {
+        HomepageActivity home = AppHost.launchAsGuest().get();
+        String account = AppConfig.getLoginData().getAccount();
+        String shown = text(meTab(home), R.id.descTextView);
+        assertTrue(shown, shown.matches("账号：" + account + " 密码：1\\d{5}"));
+        String password = shown.substring(shown.length() - 6);
+        assertTrue(user(account).get("is_auto").getAsBoolean());
+
+        logOut(home);
+        LoginByPhoneAcitivity phoneLogin = next(home, LoginByPhoneAcitivity.class, () -> click(meTab(home), R.id.loginButton));
+        LoginAcitivity login = next(phoneLogin, LoginAcitivity.class, () -> click(phoneLogin, R.id.phoneLoginTextView));
+        assertEquals(account, text(login, R.id.userNameEditText));
+        assertFalse(login.findViewById(R.id.submitButton).isEnabled());
+
+        type(login, R.id.passwordEditText, "000000");
+        click(login, R.id.submitButton);
+        waitForToast("账号或密码错误");
+        assertFalse(AppConfig.isLogin());
+
+        type(login, R.id.passwordEditText, password);
+        click(login, R.id.submitButton);
+        AppHost.idleUntil(() -> login.isFinishing() && phoneLogin.isFinishing(), WAIT);
+        assertEquals(account, text(meTab(home), R.id.usernameTextView));
+    }
+
+    @Test
+    public void phoneLoginWithSmsCodeCreatesAccountAndChecksInput() {
+        HomepageActivity home = AppHost.launchAsGuest().get();
+        logOut(home);
+        LoginByPhoneAcitivity screen = next(home, LoginByPhoneAcitivity.class, () -> click(meTab(home), R.id.loginButton));
+        click(screen, R.id.timeButton);
+        assertEquals("请输入手机号码", toast());
+        type(screen, R.id.phoneEditText, "1390000000");
+        click(screen, R.id.timeButton);
+        assertEquals("请输入11位手机号码", toast());
+        type(screen, R.id.codeEditText, "123456");
+        click(screen, R.id.submitButton);
+        assertEquals("请输入11位手机号码", toast());
+
+        String mobile = freshMobile();
+        type(screen, R.id.phoneEditText, mobile);
+        type(screen, R.id.codeEditText, "");
+        assertFalse(screen.findViewById(R.id.submitButton).isEnabled());
+        click(screen, R.id.timeButton);
+        waitForToast("已发送");
+        TextView timeButton = screen.findViewById(R.id.timeButton);
+        assertFalse(timeButton.isEnabled());
+        AppHost.idleUntil(() -> "60s".equals(timeButton.getText().toString()), WAIT);
+
+        type(screen, R.id.codeEditText, "000000");
+        click(screen, R.id.submitButton);
+        waitForToast("验证码错误或已过期");
+
+        type(screen, R.id.codeEditText, sms(mobile));
+        click(screen, R.id.submitButton);
+        AppHost.idleUntil(screen::isFinishing, WAIT);
+        JsonObject user = user(mobile);
+        assertTrue(user.get("bind_mobile").getAsBoolean());
+        assertFalse(user.get("is_auto").getAsBoolean());
+        assertEquals(user.get("acc").getAsString(), text(meTab(home), R.id.usernameTextView));
+        assertEquals(user.get("acc").getAsString(), AppConfig.getLastLoadAccount());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySmsAndLogsIn() {
+        HomepageActivity home = AppHost.launchAsGuest().get();
+        String account = AppConfig.getLoginData().getAccount();
+        String mobile = bindFreshPhone(next(home, BindPhoneAcitivity.class, () -> click(meTab(home), R.id.bangdingCommonItem)));
+        logOut(home);
+        LoginByPhoneAcitivity phoneLogin = next(home, LoginByPhoneAcitivity.class, () -> click(meTab(home), R.id.loginButton));
+        ForgetPasswordAcitivity screen = next(phoneLogin, ForgetPasswordAcitivity.class, () -> click(phoneLogin, R.id.forgetPasswordTextView));
+
+        type(screen, R.id.phoneEditText, mobile);
+        click(screen, R.id.timeButton);
+        waitForToast("已发送");
+        type(screen, R.id.passwordEditText, "12345");
+        type(screen, R.id.codeEditText, sms(mobile));
+        click(screen, R.id.submitButton);
+        assertEquals("请输入6-20位长度的密码", toast());
+
+        type(screen, R.id.passwordEditText, "newpass1");
+        type(screen, R.id.codeEditText, "000000");
+        click(screen, R.id.submitButton);
+        AppHost.idleUntil(() -> dialogTexts().contains("验证码错误或已过期"), WAIT);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        type(screen, R.id.codeEditText, sms(mobile));
+        click(screen, R.id.submitButton);
+        waitForToast("找回密码成功");
+        AppHost.idleUntil(() -> screen.isFinishing() && phoneLogin.isFinishing() && AppConfig.isLogin(), WAIT);
+        assertEquals(mobile, text(meTab(home), R.id.usernameTextView));
+        assertEquals(account, user(mobile).get("acc").getAsString());
+    }
+
+    @Test
+    public void changeAccountNameAndPasswordFromMeTab() {
+        HomepageActivity home = AppHost.launchAsGuest().get();
+        String account = AppConfig.getLoginData().getAccount();
+        ChangePasswordAcitivity screen = next(home, ChangePasswordAcitivity.class, () -> click(meTab(home), R.id.xiugaiCommonItem));
+        assertEquals(account, text(screen, R.id.userNameEditText));
+
+        type(screen, R.id.userNameEditText, "abc");
+        click(screen, R.id.submitTextView);
+        assertEquals("用户名长度至少6位", toast());
+        String name = "u" + account;
+        type(screen, R.id.userNameEditText, name);
+        type(screen, R.id.passwordEditText, "123");
+        click(screen, R.id.submitTextView);
+        assertEquals("请输入6-20位长度的密码", toast());
+        type(screen, R.id.passwordEditText, "secret77");
+        type(screen, R.id.password2EditText, "secret78");
+        click(screen, R.id.submitTextView);
+        assertEquals("两次输入的密码不一样哦~", toast());
+
+        type(screen, R.id.password2EditText, "secret77");
+        ChangeSuccessfullyAcitivity done = next(screen, ChangeSuccessfullyAcitivity.class, () -> {
+            click(screen, R.id.submitTextView);
+            AppHost.idleUntil(screen::isFinishing, WAIT);
+        });
+        assertEquals("请牢记您的账户名和密码\n账户名：" + name + "\n密码：secret77", text(done, R.id.descTextView));
+        assertTrue(user(name).get("acc_modified").getAsBoolean());
+        View me = meTab(home);
+        assertEquals(name, text(me, R.id.usernameTextView));
+        assertEquals(View.INVISIBLE, me.findViewById(R.id.descTextView).getVisibility());
+    }
+
+    @Test
+    public void bindPhoneFromMeTab() {
+        HomepageActivity home = AppHost.launchAsGuest().get();
+        String account = AppConfig.getLoginData().getAccount();
+        BindPhoneAcitivity screen = next(home, BindPhoneAcitivity.class, () -> click(meTab(home), R.id.bangdingCommonItem));
+        click(screen, R.id.timeButton);
+        assertEquals("请输入手机号码", toast());
+        type(screen, R.id.phoneEditText, "139000");
+        click(screen, R.id.timeButton);
+        assertEquals("请输入11位手机号码", toast());
+
+        String mobile = bindFreshPhone(screen);
+        assertEquals(mobile, user(account).get("mobile").getAsString());
+        assertEquals(View.GONE, meTab(home).findViewById(R.id.bangdingCommonItem).getVisibility());
+    }
+
+    static String bindFreshPhone(BindPhoneAcitivity screen) {
+        String mobile = freshMobile();
+        type(screen, R.id.phoneEditText, mobile);
+        click(screen, R.id.timeButton);
+        waitForToast("已发送");
+        type(screen, R.id.codeEditText, sms(mobile));
+        click(screen, R.id.submitButton);
+        waitForToast("绑定成功");
+        AppHost.idleUntil(screen::isFinishing, WAIT);
+        return mobile;
+    }
+
+    /** Logs the current account out the way a guest does: settings, 退出登录, then 继续退出 in the warning. */
+    static void logOut(HomepageActivity home) {
+        SettingActivity settings = next(home, SettingActivity.class, () -> click(meTab(home), R.id.setingCommonItem));
+        click(settings, R.id.submitButton);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancelTextView));
+        AppHost.idleUntil(() -> settings.isFinishing() && !AppConfig.isLogin(), WAIT);
+        AppHost.idleUntil(() -> meTab(home).findViewById(R.id.loginButton).isShown(), WAIT);
+    }
+
+    /** Selects tab 4 and returns the "me" fragment's view. */
+    static View meTab(HomepageActivity home) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(0);
+        tabs.getChildAt(4).performClick();
+        AppHost.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("4") != null
+                && home.getSupportFragmentManager().findFragmentByTag("4").getView() != null, WAIT);
+        return home.getSupportFragmentManager().findFragmentByTag("4").getView();
+    }
+
+    /** Runs the action, then builds the activity it started from the given one. */
+    static <T extends Activity> T next(Activity from, Class<T> type, Runnable action) {
+        shadowOf(from).clearNextStartedActivities();
+        action.run();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void click(View parent, int id) {
+        click(parent.findViewById(id));
+    }
+
+    /** A click, then the main looper runs (ButterKnife's click debounce clears on the next frame). */
+    static void click(View view) {
+        assertTrue("enabled", view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    static void waitForToast(String text) {
+        AppHost.idleUntil(() -> text.equals(toast()), WAIT);
+    }
+
+    static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? Collections.emptyList()
+                : AppHost.visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    static String freshMobile() {
+        String mobile;
+        do {
+            mobile = "139" + (10000000 + ThreadLocalRandom.current().nextInt(90000000));
+        } while (user(mobile) != null);
+        return mobile;
+    }
+
+    static String sms(String mobile) {
+        return AppHost.backend().smsCode(mobile);
+    }
+
+    /** The backend's snapshot of an account; read as text, since the backend's Gson classes live outside the sandbox. */
+    static JsonObject user(String accOrMobile) {
+        try {
+            Object json = GatewayServer.class.getMethod("user", String.class).invoke(AppHost.backend(), accOrMobile);
+            return json == null ? null : new JsonParser().parse(json.toString()).getAsJsonObject();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

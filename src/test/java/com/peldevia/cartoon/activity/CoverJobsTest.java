@@ -1,0 +1,315 @@
+package com.peldevia.cartoon.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.peldevia.cartoon.AppConfig;
+import com.peldevia.cartoon.AppHost;
+import com.peldevia.cartoon.AppTestRunner;
+import com.peldevia.cartoon.R;
+import com.peldevia.cartoon.data.CartoonRecommandListData;
+import com.peldevia.cartoon.util.tool.UrlRoute;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs of the cover page: book info and chapter list, bookshelf, score, report, share. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
+public class CoverJobsTest {
+
+    @After
+    public void tearDown() {
+        closeActivities();
+    }
+
+    @Test
+    public void coverShowsBookChaptersWithPricesAndFlipsOrderAndTabs() {
+        CartoonCoverActivity cover = openCover(launchAsGuest().get(), 101).get();
+        assertTrue(texts(cover).containsAll(Arrays.asList("星火少年", "岚山 ·热血,冒险", "8.6", "连载中(4)", "选集(4)",
+                "本作品VIP会员8折优惠，去开通会员~", "第1话 火种", "开始阅读")));
+        View list = cover.findViewById(R.id.baseRecyclerView);
+        assertEquals(Arrays.asList("第1话 火种", "第2话 试炼", "第3话 裂谷", "第4话 觉醒"), chapterTitles(list));
+        List<String> rows = AppHost.visibleTexts(list);
+        assertTrue(rows.containsAll(Arrays.asList("体验券", "30", "金币", "成为VIP立享8折")));
+
+        click(cover.findViewById(R.id.sortLayout));
+        AppHost.idleUntil(() -> chapterTitles(list).get(0).equals("第4话 觉醒"), 10000);
+        assertEquals(Arrays.asList("第4话 觉醒", "第3话 裂谷", "第2话 试炼", "第1话 火种"), chapterTitles(list));
+        assertTrue(texts(cover).contains("倒序"));
+
+        click(cover.findViewById(R.id.detailLayout));
+        AppHost.idleUntil(() -> !list.isShown(), 5000);
+        assertTrue(texts(cover).contains("边陲小镇的少年捡到一枚会说话的火种，从此踏上寻找失落王国的旅程。"));
+        click(cover.findViewById(R.id.capterLayout));
+        AppHost.idleUntil(list::isShown, 5000);
+        assertFalse(texts(cover).contains("边陲小镇的少年捡到一枚会说话的火种，从此踏上寻找失落王国的旅程。"));
+    }
+
+    @Test
+    public void unknownBookShowsTheServerMessage() {
+        HomepageActivity home = launchAsGuest().get();
+        assertTrue(UrlRoute.jump(home, "-cartoon-route-v1://cartoonCover?id=999"));
+        CartoonCoverActivity cover = follow(home, CartoonCoverActivity.class).get();
+        waitToast("漫画不存在");
+        assertFalse(texts(cover).contains("开始阅读"));
+    }
+
+    @Test
+    public void addsToAndRemovesFromTheShelf() {
+        CartoonCoverActivity cover = openCover(launchAsGuest().get(), 101).get();
+        click(cover.findViewById(R.id.shoucangLayout));
+        waitToast("已加入成功");
+        assertEquals("[101]", user().get("loves").toString());
+        assertTrue(texts(cover).contains("已加入书架"));
+
+        click(cover.findViewById(R.id.shoucangLayout));
+        waitToast("已取消加入");
+        assertEquals("[]", user().get("loves").toString());
+        assertTrue(texts(cover).contains("加入书架"));
+    }
+
+    @Test
+    public void ratesTheComicOnceAndRefusesNoStars() {
+        CartoonCoverActivity cover = openCover(launchAsGuest().get(), 101).get();
+        click(cover.findViewById(R.id.scoreTextView));
+        Dialog dialog = waitDialog("请左右滑动屏幕或点击星星");
+        click(dialog.findViewById(R.id.submitTextView));
+        waitToast("评分最低1分，最高10分");
+        assertTrue(dialog.isShowing());
+
+        ViewGroup stars = dialog.findViewById(R.id.ratingBar);
+        View fourth = stars.getChildAt(3);
+        touch(stars, fourth.getRight() - 1, fourth.getHeight() / 2f);
+        assertTrue(AppHost.visibleTexts(dialog.getWindow().getDecorView()).contains("8"));
+        click(dialog.findViewById(R.id.submitTextView));
+        waitToast("评分成功");
+        assertEquals(8, user().getAsJsonObject("scores").get("101").getAsInt());
+
+        click(cover.findViewById(R.id.scoreTextView));
+        Dialog rated = waitDialog("感谢您为本漫画评分，每本漫画每个账号只能进行一次评分哦～");
+        assertTrue(AppHost.visibleTexts(rated.getWindow().getDecorView()).contains("8"));
+        assertFalse(rated.findViewById(R.id.submitTextView).isShown());
+    }
+
+    @Test
+    public void reportsTheComicWithTheChosenType() {
+        CartoonCoverActivity cover = openCover(launchAsGuest().get(), 101).get();
+        click(cover.findViewById(R.id.tousuImageView));
+        Dialog dialog = waitDialog("请选择举报类型");
+        assertTrue(AppHost.visibleTexts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("色情低俗", "血腥暴力", "其他", "放弃", "举报")));
+        tapRow(dialog.findViewById(R.id.recyclerView), 1);
+        click(dialog.findViewById(R.id.submitTextView));
+        waitToast("举报成功");
+        assertEquals(1, user().get("reports").getAsInt());
+        assertEquals("2", AppHost.backend().lastRequest("45").getAsJsonObject("fields").get("complain_id").getAsString());
+    }
+
+    @Test
+    public void sharesAnImageOrTheInviteText() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
+        CartoonCoverActivity cover = openCover(launchAsGuest().get(), 101).get();
+        click(cover.findViewById(R.id.shareImageView));
+        Dialog sheet = waitDialog("分享给好友");
+        click(sheet.findViewById(R.id.submitTextView));
+        Dialog saved = waitDialog("在相册中查看");
+        File[] cards = dcim.listFiles((dir, name) -> name.startsWith("car_file_my_share_card"));
+        assertTrue(cards != null && cards.length > 0);
+        click(saved.findViewById(R.id.descTextView));
+        Intent view = shadowOf(cover).getNextStartedActivity();
+        assertEquals("image/*", view.getType());
+        assertEquals("content://com.peldevia.cartoon.myfileprovider/external/DCIM/" + cards[0].getName(), view.getData().toString());
+        click(saved.findViewById(R.id.qq));
+        waitToast("未安装QQ");
+
+        click(cover.findViewById(R.id.shareImageView));
+        Dialog textSheet = waitDialog("分享给好友");
+        click(textSheet.findViewById(R.id.layout2));
+        click(textSheet.findViewById(R.id.submitTextView));
+        Dialog copy = waitDialog("复制以下链接去分享");
+        click(copy.findViewById(R.id.submitTextView));
+        waitToast("已成功复制推广链接，快去分享吧");
+        ClipboardManager clipboard = (ClipboardManager) cover.getSystemService(Context.CLIPBOARD_SERVICE);
+        String shareKey = user().get("share_key").getAsString();
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("（兑换邀请码：" + shareKey + "）"));
+    }
+
+    /** Opens a book's cover page by tapping its cell in the home tab's rows and waits for its chapter list. */
+    static ActivityController<CartoonCoverActivity> openCover(HomepageActivity home, int bookId) {
+        RecyclerView rows = home.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rows.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.getData().size() && position < 0; i++) {
+            Object item = adapter.getData().get(i);
+            if (item instanceof CartoonRecommandListData.RecommendBean.BooksBean
+                    && ((CartoonRecommandListData.RecommendBean.BooksBean) item).getId() == bookId) {
+                position = i;
+            }
+        }
+        rows.scrollToPosition(position + adapter.getHeaderLayoutCount());
+        AppHost.idleUntil(() -> true, 0);
+        tapRow(rows, position);
+        ActivityController<CartoonCoverActivity> controller = follow(home, CartoonCoverActivity.class);
+        CartoonCoverActivity cover = controller.get();
+        AppHost.idleUntil(() -> !chapterTitles(cover.findViewById(R.id.baseRecyclerView)).isEmpty(), 10000);
+        return controller;
+    }
+
+    /** Starts the activity the given one has just asked for, checking that it is of the expected type. */
+    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return track(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private static final List<ActivityController<?>> ACTIVITIES = new ArrayList<>();
+
+    static ActivityController<HomepageActivity> launchAsGuest() {
+        return track(AppHost.launchAsGuest());
+    }
+
+    static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        ACTIVITIES.add(controller);
+        return controller;
+    }
+
+    /** Destroys the test's activities, so their timers (reading time, ads) do not run on into later tests. */
+    static void closeActivities() {
+        for (int i = ACTIVITIES.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = ACTIVITIES.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        ACTIVITIES.clear();
+    }
+
+    /** Taps the row holding the adapter's data item at dataPosition (the BRVAH listener needs a real touch). */
+    static void tapRow(RecyclerView list, int dataPosition) {
+        int layoutPosition = dataPosition + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
+        View row = list.getLayoutManager().findViewByPosition(layoutPosition);
+        assertNotNull("row " + layoutPosition + " is not laid out", row);
+        touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+    }
+
+    /** A click as a user makes it: the frame runs before the next one (ButterKnife ignores a second click in the same frame). */
+    static void click(View view) {
+        assertTrue(view.performClick());
+        AppHost.idleUntil(() -> true, 0);
+    }
+
+    static void touch(View view, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.idleUntil(() -> true, 0);
+    }
+
+    /** Chapter titles in the order a chapter list shows them. */
+    static List<String> chapterTitles(View list) {
+        List<String> titles = new ArrayList<>();
+        for (String text : AppHost.visibleTexts(list)) {
+            if (text.matches("第\\d+话 .*")) {
+                titles.add(text);
+            }
+        }
+        return titles;
+    }
+
+    static List<String> texts(Activity activity) {
+        return AppHost.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    /** Waits for the toast, then forgets the toasts shown so far so the next wait sees only new ones. */
+    static void waitToast(String text) {
+        AppHost.idleUntil(() -> text.equals(latestToast()), 10000);
+        ShadowToast.reset();
+    }
+
+    /** Waits for the most recent showing dialog that shows the text (or that is wanted). */
+    static Dialog waitDialog(String text) {
+        return waitDialog(dialog -> AppHost.visibleTexts(dialog.getWindow().getDecorView()).contains(text));
+    }
+
+    static Dialog waitDialog(Predicate<Dialog> wanted) {
+        Dialog[] found = new Dialog[1];
+        AppHost.idleUntil(() -> {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                Dialog dialog = dialogs.get(i);
+                if (dialog.isShowing() && wanted.test(dialog)) {
+                    found[0] = dialog;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return found[0];
+    }
+
+    /** The signed-in account's state at the stand-in backend. */
+    static JsonObject user() {
+        return AppHost.backend().user(AppConfig.getLoginData().getAcc());
+    }
+
+    /** Redeems the WELCOME100 gift code from the me tab, as a user gets coins without paying, and waits for the tab to show them. */
+    static void earn100Gold(ActivityController<HomepageActivity> home) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.get().findViewById(R.id.commonTabLayout)).getChildAt(0);
+        click(tabs.getChildAt(4));
+        AppHost.idleUntil(() -> home.get().getSupportFragmentManager().findFragmentByTag("4") != null, 5000);
+        click(home.get().getSupportFragmentManager().findFragmentByTag("4").getView().findViewById(R.id.exchargeCommonItem));
+        ActivityController<ExchangeTicketActivity> exchange = follow(home.get(), ExchangeTicketActivity.class);
+        ((EditText) exchange.get().findViewById(R.id.keyEditText)).setText("WELCOME100");
+        click(exchange.get().findViewById(R.id.submitTextView));
+        waitToast("兑换成功，100金币已到账");
+        exchange.pause().stop().destroy();
+        home.pause().resume();
+        AppHost.idleUntil(() -> "100".equals(AppConfig.getLoginData().getGold()), 10000);
+        click(tabs.getChildAt(0));
+        AppHost.idleUntil(() -> true, 0);
+    }
+}
