@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.peldevia.cartoon.activity.HomepageActivity;
@@ -48,10 +49,14 @@ public final class AppHost {
     /**
      * Launches the manifest's launcher activity on a fresh install and waits until the home tab has
      * loaded. The app's static caches, the event bus and ButterKnife's click debounce outlive
-     * Robolectric's per-test reset, so they are cleared first.
+     * Robolectric's per-test reset, so they are cleared first. So does the main thread's animation
+     * clock: inside a frame it never goes back below the last time read, which an earlier test may
+     * have left ahead of this test's reset clock (scrollers then stand still); reading it outside a
+     * frame sets it to the current time.
      */
     public static ActivityController<HomepageActivity> launch() {
         backend();
+        AnimationUtils.currentAnimationTimeMillis();
         AppConfig.setLoginData(null);
         AppConfig.setBaseInfoData(null);
         AppManager manager = AppManager.getAppManager();
