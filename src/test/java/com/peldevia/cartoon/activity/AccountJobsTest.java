@@ -2,16 +2,11 @@ package com.peldevia.cartoon.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.peldevia.cartoon.AppConfig;
 import com.peldevia.cartoon.AppHost;
 import com.peldevia.cartoon.AppTestRunner;
@@ -26,16 +21,15 @@ import com.peldevia.cartoon.activity.setting.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
-import backend.GatewayServer;
-
+import static com.peldevia.cartoon.AppHost.meTab;
+import static com.peldevia.cartoon.AppHost.toast;
+import static com.peldevia.cartoon.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +47,7 @@ public class AccountJobsTest {
         String shown = text(meTab(home), R.id.descTextView);
         assertTrue(shown, shown.matches("账号：" + account + " 密码：1\\d{5}"));
         String password = shown.substring(shown.length() - 6);
-        assertTrue(user(account).get("is_auto").getAsBoolean());
+        assertTrue(AppHost.backend().user(account).get("is_auto").getAsBoolean());
 
         logOut(home);
         LoginByPhoneAcitivity phoneLogin = next(home, LoginByPhoneAcitivity.class, () -> click(meTab(home), R.id.loginButton));
@@ -103,7 +97,7 @@ public class AccountJobsTest {
         type(screen, R.id.codeEditText, sms(mobile));
         click(screen, R.id.submitButton);
         AppHost.idleUntil(screen::isFinishing, WAIT);
-        JsonObject user = user(mobile);
+        JsonObject user = AppHost.backend().user(mobile);
         assertTrue(user.get("bind_mobile").getAsBoolean());
         assertFalse(user.get("is_auto").getAsBoolean());
         assertEquals(user.get("acc").getAsString(), text(meTab(home), R.id.usernameTextView));
@@ -138,7 +132,7 @@ public class AccountJobsTest {
         waitForToast("找回密码成功");
         AppHost.idleUntil(() -> screen.isFinishing() && phoneLogin.isFinishing() && AppConfig.isLogin(), WAIT);
         assertEquals(mobile, text(meTab(home), R.id.usernameTextView));
-        assertEquals(account, user(mobile).get("acc").getAsString());
+        assertEquals(account, AppHost.backend().user(mobile).get("acc").getAsString());
     }
 
     @Test
@@ -167,7 +161,7 @@ public class AccountJobsTest {
             AppHost.idleUntil(screen::isFinishing, WAIT);
         });
         assertEquals("请牢记您的账户名和密码\n账户名：" + name + "\n密码：secret77", text(done, R.id.descTextView));
-        assertTrue(user(name).get("acc_modified").getAsBoolean());
+        assertTrue(AppHost.backend().user(name).get("acc_modified").getAsBoolean());
         View me = meTab(home);
         assertEquals(name, text(me, R.id.usernameTextView));
         assertEquals(View.INVISIBLE, me.findViewById(R.id.descTextView).getVisibility());
@@ -185,7 +179,7 @@ public class AccountJobsTest {
         assertEquals("请输入11位手机号码", toast());
 
         String mobile = bindFreshPhone(screen);
-        assertEquals(mobile, user(account).get("mobile").getAsString());
+        assertEquals(mobile, AppHost.backend().user(account).get("mobile").getAsString());
         assertEquals(View.GONE, meTab(home).findViewById(R.id.bangdingCommonItem).getVisibility());
     }
 
@@ -205,42 +199,24 @@ public class AccountJobsTest {
     static void logOut(HomepageActivity home) {
         SettingActivity settings = next(home, SettingActivity.class, () -> click(meTab(home), R.id.setingCommonItem));
         click(settings, R.id.submitButton);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancelTextView));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.cancelTextView));
         AppHost.idleUntil(() -> settings.isFinishing() && !AppConfig.isLogin(), WAIT);
         AppHost.idleUntil(() -> meTab(home).findViewById(R.id.loginButton).isShown(), WAIT);
-    }
-
-    /** Selects tab 4 and returns the "me" fragment's view. */
-    static View meTab(HomepageActivity home) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(0);
-        tabs.getChildAt(4).performClick();
-        AppHost.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("4") != null
-                && home.getSupportFragmentManager().findFragmentByTag("4").getView() != null, WAIT);
-        return home.getSupportFragmentManager().findFragmentByTag("4").getView();
     }
 
     /** Runs the action, then builds the activity it started from the given one. */
     static <T extends Activity> T next(Activity from, Class<T> type, Runnable action) {
         shadowOf(from).clearNextStartedActivities();
         action.run();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return AppHost.follow(from, type).get();
     }
 
     static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
+        AppHost.click(activity.findViewById(id));
     }
 
     static void click(View parent, int id) {
-        click(parent.findViewById(id));
-    }
-
-    /** A click, then the main looper runs (ButterKnife's click debounce clears on the next frame). */
-    static void click(View view) {
-        assertTrue("enabled", view.isEnabled());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.click(parent.findViewById(id));
     }
 
     static void type(Activity activity, int id, String text) {
@@ -255,15 +231,6 @@ public class AccountJobsTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
-
-    static void waitForToast(String text) {
-        AppHost.idleUntil(() -> text.equals(toast()), WAIT);
-    }
-
     static List<String> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? Collections.emptyList()
@@ -274,21 +241,11 @@ public class AccountJobsTest {
         String mobile;
         do {
             mobile = "139" + (10000000 + ThreadLocalRandom.current().nextInt(90000000));
-        } while (user(mobile) != null);
+        } while (AppHost.backend().user(mobile) != null);
         return mobile;
     }
 
     static String sms(String mobile) {
         return AppHost.backend().smsCode(mobile);
-    }
-
-    /** The backend's snapshot of an account; read as text, since the backend's Gson classes live outside the sandbox. */
-    static JsonObject user(String accOrMobile) {
-        try {
-            Object json = GatewayServer.class.getMethod("user", String.class).invoke(AppHost.backend(), accOrMobile);
-            return json == null ? null : new JsonParser().parse(json.toString()).getAsJsonObject();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -8,14 +8,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -29,13 +25,10 @@ import com.peldevia.cartoon.util.tool.UrlRoute;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,9 +36,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static com.peldevia.cartoon.AppHost.click;
+import static com.peldevia.cartoon.AppHost.tapRow;
+import static com.peldevia.cartoon.AppHost.touch;
+import static com.peldevia.cartoon.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +52,7 @@ public class CoverJobsTest {
 
     @After
     public void tearDown() {
-        closeActivities();
+        AppHost.closeAll();
     }
 
     @Test
@@ -87,7 +83,7 @@ public class CoverJobsTest {
         HomepageActivity home = launchAsGuest().get();
         assertTrue(UrlRoute.jump(home, "-cartoon-route-v1://cartoonCover?id=999"));
         CartoonCoverActivity cover = follow(home, CartoonCoverActivity.class).get();
-        waitToast("漫画不存在");
+        waitForToast("漫画不存在");
         assertFalse(texts(cover).contains("开始阅读"));
     }
 
@@ -95,12 +91,12 @@ public class CoverJobsTest {
     public void addsToAndRemovesFromTheShelf() {
         CartoonCoverActivity cover = openCover(launchAsGuest().get(), 101).get();
         click(cover.findViewById(R.id.shoucangLayout));
-        waitToast("已加入成功");
+        waitForToast("已加入成功");
         assertEquals("[101]", user().get("loves").toString());
         assertTrue(texts(cover).contains("已加入书架"));
 
         click(cover.findViewById(R.id.shoucangLayout));
-        waitToast("已取消加入");
+        waitForToast("已取消加入");
         assertEquals("[]", user().get("loves").toString());
         assertTrue(texts(cover).contains("加入书架"));
     }
@@ -111,7 +107,7 @@ public class CoverJobsTest {
         click(cover.findViewById(R.id.scoreTextView));
         Dialog dialog = waitDialog("请左右滑动屏幕或点击星星");
         click(dialog.findViewById(R.id.submitTextView));
-        waitToast("评分最低1分，最高10分");
+        waitForToast("评分最低1分，最高10分");
         assertTrue(dialog.isShowing());
 
         ViewGroup stars = dialog.findViewById(R.id.ratingBar);
@@ -119,7 +115,7 @@ public class CoverJobsTest {
         touch(stars, fourth.getRight() - 1, fourth.getHeight() / 2f);
         assertTrue(AppHost.visibleTexts(dialog.getWindow().getDecorView()).contains("8"));
         click(dialog.findViewById(R.id.submitTextView));
-        waitToast("评分成功");
+        waitForToast("评分成功");
         assertEquals(8, user().getAsJsonObject("scores").get("101").getAsInt());
 
         click(cover.findViewById(R.id.scoreTextView));
@@ -136,7 +132,7 @@ public class CoverJobsTest {
         assertTrue(AppHost.visibleTexts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("色情低俗", "血腥暴力", "其他", "放弃", "举报")));
         tapRow(dialog.findViewById(R.id.recyclerView), 1);
         click(dialog.findViewById(R.id.submitTextView));
-        waitToast("举报成功");
+        waitForToast("举报成功");
         assertEquals(1, user().get("reports").getAsInt());
         assertEquals("2", AppHost.backend().lastRequest("45").getAsJsonObject("fields").get("complain_id").getAsString());
     }
@@ -158,7 +154,7 @@ public class CoverJobsTest {
         assertEquals("image/*", view.getType());
         assertEquals("content://com.peldevia.cartoon.myfileprovider/external/DCIM/" + cards[0].getName(), view.getData().toString());
         click(saved.findViewById(R.id.qq));
-        waitToast("未安装QQ");
+        waitForToast("未安装QQ");
 
         click(cover.findViewById(R.id.shareImageView));
         Dialog textSheet = waitDialog("分享给好友");
@@ -166,7 +162,7 @@ public class CoverJobsTest {
         click(textSheet.findViewById(R.id.submitTextView));
         Dialog copy = waitDialog("复制以下链接去分享");
         click(copy.findViewById(R.id.submitTextView));
-        waitToast("已成功复制推广链接，快去分享吧");
+        waitForToast("已成功复制推广链接，快去分享吧");
         ClipboardManager clipboard = (ClipboardManager) cover.getSystemService(Context.CLIPBOARD_SERVICE);
         String shareKey = user().get("share_key").getAsString();
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("（兑换邀请码：" + shareKey + "）"));
@@ -184,8 +180,6 @@ public class CoverJobsTest {
                 position = i;
             }
         }
-        rows.scrollToPosition(position + adapter.getHeaderLayoutCount());
-        AppHost.idleUntil(() -> true, 0);
         tapRow(rows, position);
         ActivityController<CartoonCoverActivity> controller = follow(home, CartoonCoverActivity.class);
         CartoonCoverActivity cover = controller.get();
@@ -193,55 +187,13 @@ public class CoverJobsTest {
         return controller;
     }
 
-    /** Starts the activity the given one has just asked for, checking that it is of the expected type. */
+    /** Follows the started activity (AppHost.follow), to be closed after the test. */
     static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return track(Robolectric.buildActivity(type, intent).setup());
+        return AppHost.track(AppHost.follow(from, type));
     }
-
-    private static final List<ActivityController<?>> ACTIVITIES = new ArrayList<>();
 
     static ActivityController<HomepageActivity> launchAsGuest() {
-        return track(AppHost.launchAsGuest());
-    }
-
-    static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
-        ACTIVITIES.add(controller);
-        return controller;
-    }
-
-    /** Destroys the test's activities, so their timers (reading time, ads) do not run on into later tests. */
-    static void closeActivities() {
-        for (int i = ACTIVITIES.size() - 1; i >= 0; i--) {
-            ActivityController<?> controller = ACTIVITIES.get(i);
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        ACTIVITIES.clear();
-    }
-
-    /** Taps the row holding the adapter's data item at dataPosition (the BRVAH listener needs a real touch). */
-    static void tapRow(RecyclerView list, int dataPosition) {
-        int layoutPosition = dataPosition + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
-        View row = list.getLayoutManager().findViewByPosition(layoutPosition);
-        assertNotNull("row " + layoutPosition + " is not laid out", row);
-        touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
-    }
-
-    /** A click as a user makes it: the frame runs before the next one (ButterKnife ignores a second click in the same frame). */
-    static void click(View view) {
-        assertTrue(view.performClick());
-        AppHost.idleUntil(() -> true, 0);
-    }
-
-    static void touch(View view, float x, float y) {
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.idleUntil(() -> true, 0);
+        return AppHost.track(AppHost.launchAsGuest());
     }
 
     /** Chapter titles in the order a chapter list shows them. */
@@ -259,36 +211,14 @@ public class CoverJobsTest {
         return AppHost.visibleTexts(activity.getWindow().getDecorView());
     }
 
-    static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
-
-    /** Waits for the toast, then forgets the toasts shown so far so the next wait sees only new ones. */
-    static void waitToast(String text) {
-        AppHost.idleUntil(() -> text.equals(latestToast()), 10000);
-        ShadowToast.reset();
-    }
-
     /** Waits for the most recent showing dialog that shows the text (or that is wanted). */
     static Dialog waitDialog(String text) {
         return waitDialog(dialog -> AppHost.visibleTexts(dialog.getWindow().getDecorView()).contains(text));
     }
 
     static Dialog waitDialog(Predicate<Dialog> wanted) {
-        Dialog[] found = new Dialog[1];
-        AppHost.idleUntil(() -> {
-            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-            for (int i = dialogs.size() - 1; i >= 0; i--) {
-                Dialog dialog = dialogs.get(i);
-                if (dialog.isShowing() && wanted.test(dialog)) {
-                    found[0] = dialog;
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-        return found[0];
+        AppHost.idleUntil(() -> AppHost.dialog(wanted) != null, 10000);
+        return AppHost.dialog(wanted);
     }
 
     /** The signed-in account's state at the stand-in backend. */
@@ -305,7 +235,7 @@ public class CoverJobsTest {
         ActivityController<ExchangeTicketActivity> exchange = follow(home.get(), ExchangeTicketActivity.class);
         ((EditText) exchange.get().findViewById(R.id.keyEditText)).setText("WELCOME100");
         click(exchange.get().findViewById(R.id.submitTextView));
-        waitToast("兑换成功，100金币已到账");
+        waitForToast("兑换成功，100金币已到账");
         exchange.pause().stop().destroy();
         home.pause().resume();
         AppHost.idleUntil(() -> "100".equals(AppConfig.getLoginData().getGold()), 10000);

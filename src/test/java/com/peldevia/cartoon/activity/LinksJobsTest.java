@@ -50,14 +50,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.peldevia.cartoon.AppHost.meTab;
+import static com.peldevia.cartoon.AppHost.toast;
 import static com.peldevia.cartoon.activity.AccountJobsTest.click;
 import static com.peldevia.cartoon.activity.AccountJobsTest.logOut;
-import static com.peldevia.cartoon.activity.AccountJobsTest.meTab;
 import static com.peldevia.cartoon.activity.AccountJobsTest.next;
 import static com.peldevia.cartoon.activity.AccountJobsTest.text;
-import static com.peldevia.cartoon.activity.AccountJobsTest.toast;
 import static com.peldevia.cartoon.activity.AccountJobsTest.type;
-import static com.peldevia.cartoon.activity.AccountJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -172,7 +171,7 @@ public class LinksJobsTest {
         type(chat, R.id.contentEditText, "   ");
         click(chat, R.id.submitButton);
         AppHost.idleUntil(() -> true, 0);
-        assertEquals(0, user(account).get("messages").getAsInt());
+        assertEquals(0, AppHost.backend().user(account).get("messages").getAsInt());
 
         type(chat, R.id.contentEditText, "第3话什么时候更新？");
         click(chat, R.id.submitButton);

@@ -8,16 +8,11 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.peldevia.cartoon.AppHost;
 import com.peldevia.cartoon.AppTestRunner;
 import com.peldevia.cartoon.R;
@@ -38,8 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.GatewayServer;
-
+import static com.peldevia.cartoon.AppHost.click;
+import static com.peldevia.cartoon.AppHost.meTab;
+import static com.peldevia.cartoon.AppHost.tapRow;
+import static com.peldevia.cartoon.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 42-45: coins, the promoted package, VIP and the pay channels, against the stand-in's unpaid billing. */
 @RunWith(AppTestRunner.class)
 public class PaymentJobsTest {
-    private static final int ALIPAY_YUEBAO = 2, ALIPAY_H5 = 3, ALIPAY_SDK = 4;
+    private static final int ALIPAY_YUEBAO = 2, ALIPAY_H5 = 3, WECHAT_YUEBAO = 4, ALIPAY_SDK = 5, WECHAT_H5 = 6, WECHAT_AIBEI = 7;
 
     @Test
     public void rechargeCoinsWithPaypalCreditsAPaidOrderOnce() {
@@ -72,8 +69,8 @@ public class PaymentJobsTest {
 
         AppHost.idleUntil(() -> dialogShows("充值成功"), 10000);
         AppHost.idleUntil(() -> "3300".equals(((TextView) recharge.findViewById(R.id.jinbiTextView)).getText().toString()), 10000);
-        assertEquals(3300, user(account).get("gold").getAsInt());
-        assertEquals(1, user(account).getAsJsonArray("bills").size());
+        assertEquals(3300, AppHost.backend().user(account).get("gold").getAsInt());
+        assertEquals(1, AppHost.backend().user(account).getAsJsonArray("bills").size());
     }
 
     @Test
@@ -92,7 +89,7 @@ public class PaymentJobsTest {
         assertTrue(dialogShows("正在查询订单"));
         AppHost.idleUntil(() -> dialogShows("支付失败"), 15000);
         assertTrue(dialogShows("订单尚未支付"));
-        assertEquals(0, user(account).get("gold").getAsInt());
+        assertEquals(0, AppHost.backend().user(account).get("gold").getAsInt());
 
         tapRowWith(packages, "600");
         tapRowWith(payMethods(), "PayPal");
@@ -151,7 +148,7 @@ public class PaymentJobsTest {
 
         AppHost.idleUntil(() -> dialogShows("购买成功"), 10000);
         AppHost.idleUntil(() -> "立即续费".equals(submit.getText().toString()), 10000);
-        String vipDate = user(account).get("vip_date").getAsString();
+        String vipDate = AppHost.backend().user(account).get("vip_date").getAsString();
         assertTrue(AppHost.visibleTexts(vip.getWindow().getDecorView()).contains(vipDate.substring(0, 10) + "到期"));
     }
 
@@ -172,25 +169,13 @@ public class PaymentJobsTest {
         AppHost.idleUntil(() -> toast() != null, 15000);
         assertFalse(dialogShows("正在查询订单") || dialogShows("充值成功"));
 
-        tapRowWith(packages, "600");
-        tapRow(payMethods(), ALIPAY_H5);
-        Intent pageIntent = waitForPage(recharge, AliH5Activity.class);
-        AliH5Activity page = Robolectric.buildActivity(AliH5Activity.class, pageIntent).setup().get();
-        AppHost.backend().markOrderPaid(Uri.parse(pageIntent.getStringExtra("url")).getLastPathSegment());
-        page.onBackPressed();
-        returnTo(recharge, pageIntent, page);
+        payOnPage(recharge, ALIPAY_H5, AliH5Activity.class);
         AppHost.idleUntil(() -> dialogShows("充值成功"), 10000);
-        assertEquals(600, user(account).get("gold").getAsInt());
+        assertEquals(600, AppHost.backend().user(account).get("gold").getAsInt());
 
-        tapRowWith(packages, "600");
-        tapRow(payMethods(), ALIPAY_YUEBAO);
-        pageIntent = waitForPage(recharge, AliH5Activity.class);
-        page = Robolectric.buildActivity(AliH5Activity.class, pageIntent).setup().get();
-        AppHost.backend().markOrderPaid(Uri.parse(pageIntent.getStringExtra("url")).getLastPathSegment());
-        page.onBackPressed();
-        returnTo(recharge, pageIntent, page);
+        payOnPage(recharge, ALIPAY_YUEBAO, AliH5Activity.class);
         AppHost.idleUntil(() -> "1200".equals(((TextView) recharge.findViewById(R.id.jinbiTextView)).getText().toString()), 10000);
-        assertEquals(1200, user(account).get("gold").getAsInt());
+        assertEquals(1200, AppHost.backend().user(account).get("gold").getAsInt());
     }
 
     @Test
@@ -200,19 +185,17 @@ public class PaymentJobsTest {
         RechargeAcitivity recharge = openRecharge(home);
         RecyclerView packages = recharge.findViewById(R.id.recyclerView);
         tapRowWith(packages, "600");
-        tapRowWith(payMethods(), "微信支付");
+        tapRow(payMethods(), WECHAT_AIBEI);
         assertEquals("您未安装微信客户端，请安装后重试", toast());
 
         installApp("com.tencent.mm", "weixin");
-        tapRowWith(packages, "600");
-        tapRowWith(payMethods(), "微信支付");
-        Intent pageIntent = waitForPage(recharge, AibeiH5Activity.class);
-        AibeiH5Activity page = Robolectric.buildActivity(AibeiH5Activity.class, pageIntent).setup().get();
-        AppHost.backend().markOrderPaid(Uri.parse(pageIntent.getStringExtra("url")).getLastPathSegment());
-        page.onBackPressed();
-        returnTo(recharge, pageIntent, page);
-        AppHost.idleUntil(() -> dialogShows("充值成功"), 10000);
-        assertEquals(600, user(account).get("gold").getAsInt());
+        int[] channels = {WECHAT_AIBEI, WECHAT_H5, WECHAT_YUEBAO};
+        for (int i = 0; i < channels.length; i++) {
+            payOnPage(recharge, channels[i], AibeiH5Activity.class);
+            AppHost.idleUntil(() -> dialogShows("充值成功"), 10000);
+            ShadowDialog.getLatestDialog().dismiss();
+            assertEquals(600 * (i + 1), AppHost.backend().user(account).get("gold").getAsInt());
+        }
     }
 
     /** Opens 金币充值 from the me tab and waits for its four packages. */
@@ -224,46 +207,16 @@ public class PaymentJobsTest {
         return recharge;
     }
 
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    /** The backend's snapshot of an account, read as text since the backend's Gson lives outside the sandbox. */
-    static JsonObject user(String account) {
-        try {
-            return new JsonParser().parse(GatewayServer.class.getMethod("user", String.class).invoke(AppHost.backend(), account).toString()).getAsJsonObject();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static String account() {
         return com.peldevia.cartoon.AppConfig.getLoginData().getAccount();
-    }
-
-    /** Shows the "me" tab (tab 4) and returns its view once it is in place. */
-    static View meTab(HomepageActivity home) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(0);
-        tabs.getChildAt(4).performClick();
-        AppHost.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("4") != null
-                && home.getSupportFragmentManager().findFragmentByTag("4").getView() != null, 10000);
-        return home.getSupportFragmentManager().findFragmentByTag("4").getView();
     }
 
     /** Clicks an entry and follows the activity it starts. */
     static <T extends Activity> T open(Activity from, View entry, Class<T> screen) {
         click(entry);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = AppHost.follow(from, screen).get();
         AppHost.idleUntil(() -> true, 0);
         return activity;
-    }
-
-    /** Clicks and lets the main looper run, which also re-arms ButterKnife's one-click-at-a-time guard. */
-    static void click(View view) {
-        view.performClick();
-        AppHost.idleUntil(() -> true, 0);
     }
 
     /** Taps (touch down and up) the first shown row of the list that shows the text. */
@@ -271,35 +224,23 @@ public class PaymentJobsTest {
         AppHost.idleUntil(() -> true, 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppHost.visibleTexts(list.getChildAt(i)).stream().anyMatch(shown -> shown.contains(text))) {
-                tapRow(list, i);
+                AppHost.tap(list, list.getChildAt(i));
                 return;
             }
         }
         throw new AssertionError("no row shows " + text);
     }
 
-    static void tapRow(RecyclerView list, int index) {
-        AppHost.idleUntil(() -> true, 0);
-        View row = list.getChildAt(index);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.idleUntil(() -> true, 0);
-    }
-
-    /** The pay-method list of the open pay dialog: Stripe, PayPal, Alipay keys 1, 4, 3, WeChat key 9 (pay_type "1,3,4,5,6,9"). */
+    /**
+     * The pay-method list of the open pay dialog (pay_type "1,2,3,4,5,6,8,9"): Stripe, PayPal, Alipay keys 1 and 4,
+     * WeChat key 2, Alipay key 3, WeChat keys 8 and 9.
+     */
     private static RecyclerView payMethods() {
         return ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
     }
 
     static boolean dialogShows(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && AppHost.visibleTexts(dialog.getWindow().getDecorView()).stream().anyMatch(shown -> shown.contains(text))) {
-                return true;
-            }
-        }
-        return false;
+        return AppHost.dialog(dialog -> AppHost.visibleTexts(dialog.getWindow().getDecorView()).stream().anyMatch(shown -> shown.contains(text))) != null;
     }
 
     /** Waits until the caller has started the pay page for a result. */
@@ -320,6 +261,17 @@ public class PaymentJobsTest {
         WebView webView = page.findViewById(R.id.webView);
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url));
         assertTrue(page.isFinishing());
+    }
+
+    /** Picks the 600-coin package and the pay channel, whose page opens; the order is paid there and the user comes back. */
+    private static void payOnPage(RechargeAcitivity recharge, int channel, Class<? extends Activity> pageType) {
+        tapRowWith(recharge.findViewById(R.id.recyclerView), "600");
+        tapRow(payMethods(), channel);
+        Intent pageIntent = waitForPage(recharge, pageType);
+        Activity page = Robolectric.buildActivity(pageType, pageIntent).setup().get();
+        AppHost.backend().markOrderPaid(Uri.parse(pageIntent.getStringExtra("url")).getLastPathSegment());
+        page.onBackPressed();
+        returnTo(recharge, pageIntent, page);
     }
 
     private static void returnTo(Activity caller, Intent pageIntent, Activity page) {

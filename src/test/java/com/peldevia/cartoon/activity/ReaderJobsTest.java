@@ -37,20 +37,19 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import static com.peldevia.cartoon.AppHost.click;
+import static com.peldevia.cartoon.AppHost.tapRow;
+import static com.peldevia.cartoon.AppHost.touch;
+import static com.peldevia.cartoon.AppHost.track;
+import static com.peldevia.cartoon.AppHost.waitForToast;
 import static com.peldevia.cartoon.activity.CoverJobsTest.chapterTitles;
-import static com.peldevia.cartoon.activity.CoverJobsTest.click;
-import static com.peldevia.cartoon.activity.CoverJobsTest.closeActivities;
 import static com.peldevia.cartoon.activity.CoverJobsTest.earn100Gold;
 import static com.peldevia.cartoon.activity.CoverJobsTest.follow;
 import static com.peldevia.cartoon.activity.CoverJobsTest.launchAsGuest;
 import static com.peldevia.cartoon.activity.CoverJobsTest.openCover;
-import static com.peldevia.cartoon.activity.CoverJobsTest.tapRow;
 import static com.peldevia.cartoon.activity.CoverJobsTest.texts;
-import static com.peldevia.cartoon.activity.CoverJobsTest.touch;
-import static com.peldevia.cartoon.activity.CoverJobsTest.track;
 import static com.peldevia.cartoon.activity.CoverJobsTest.user;
 import static com.peldevia.cartoon.activity.CoverJobsTest.waitDialog;
-import static com.peldevia.cartoon.activity.CoverJobsTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,7 +63,7 @@ public class ReaderJobsTest {
 
     @After
     public void tearDown() {
-        closeActivities();
+        AppHost.closeAll();
     }
 
     @Test
@@ -97,7 +96,7 @@ public class ReaderJobsTest {
         click(over(reader).findViewById(R.id.lastLayout));
         AppHost.idleUntil(() -> "第1话 火种".equals(title(reader)), 10000);
         click(over(reader).findViewById(R.id.lastLayout));
-        waitToast("已经是第一话了");
+        waitForToast("已经是第一话了");
         assertEquals("第1话 火种", title(reader));
         assertTrue(over(reader).findViewById(R.id.lastLayout).isEnabled());
     }
@@ -149,10 +148,10 @@ public class ReaderJobsTest {
         assertFalse(AppConfig.isLogin());
         CartoonCoverActivity cover = openCover(home, 101).get();
         click(cover.findViewById(R.id.startReadTextView));
-        waitToast("请先登录");
+        waitForToast("请先登录");
         assertEquals(LoginByPhoneAcitivity.class.getName(), shadowOf(cover).getNextStartedActivity().getComponent().getClassName());
         tapRow(((BaseRecyclerView) cover.findViewById(R.id.baseRecyclerView)).getRecyclerView(), 0);
-        waitToast("请先登录");
+        waitForToast("请先登录");
         assertEquals(LoginByPhoneAcitivity.class.getName(), shadowOf(cover).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(cover).getNextStartedActivity());
     }
@@ -161,11 +160,11 @@ public class ReaderJobsTest {
     public void shelvesAndRatesFromTheReaderMenu() {
         CartoonDetailAcitivity reader = readFirstChapter(101);
         click(over(reader).findViewById(R.id.shoucangMenu));
-        waitToast("加入书架成功");
+        waitForToast("加入书架成功");
         assertEquals("[101]", user().get("loves").toString());
         assertTrue(AppHost.visibleTexts(over(reader)).contains("已加入书架"));
         click(over(reader).findViewById(R.id.shoucangMenu));
-        waitToast("已从书架取出");
+        waitForToast("已从书架取出");
         assertEquals("[]", user().get("loves").toString());
 
         click(over(reader).findViewById(R.id.pingfenMenu));
@@ -173,7 +172,7 @@ public class ReaderJobsTest {
         ViewGroup stars = dialog.findViewById(R.id.ratingBar);
         touch(stars, stars.getChildAt(2).getRight() - 1, stars.getHeight() / 2f);
         click(dialog.findViewById(R.id.submitTextView));
-        waitToast("评分成功");
+        waitForToast("评分成功");
         assertEquals(6, user().getAsJsonObject("scores").get("101").getAsInt());
     }
 
@@ -188,7 +187,7 @@ public class ReaderJobsTest {
                 "购买本章", "本作品VIP会员免费看，去开通会员~")));
 
         click(overlay.findViewById(R.id.rechargeButton));
-        waitToast("购买成功");
+        waitForToast("购买成功");
         assertEquals(4, waitPagesLoaded(reader));
         assertFalse(overlay.isShown());
         assertEquals("50", user().get("gold").getAsString());
@@ -198,7 +197,7 @@ public class ReaderJobsTest {
         AppHost.idleUntil(() -> Collections.frequency(AppHost.visibleTexts(cover.findViewById(R.id.baseRecyclerView)), "VIP免费") == 1, 5000);
 
         click(over(reader).findViewById(R.id.nextLayout));
-        waitToast("购买成功");
+        waitForToast("购买成功");
         assertEquals("第4话 新纪元", title(reader));
         assertEquals("0", user().get("gold").getAsString());
         assertEquals("[11303,11304]", user().get("bought").toString());
@@ -212,7 +211,7 @@ public class ReaderJobsTest {
         click(reader.findViewById(R.id.readingCartoonImageView));
         assertEquals(2, AppConfig.isReadingDirectly());
         click(reader.findViewById(R.id.rechargeButton));
-        waitToast("购买成功");
+        waitForToast("购买成功");
         assertEquals(2, AppConfig.isReadingDirectly());
 
         click(over(reader).findViewById(R.id.nextLayout));
@@ -241,7 +240,7 @@ public class ReaderJobsTest {
         earn100Gold(home);
         recharge.get().finish();
         shadowOf(reader).receiveResult(forResult.intent, shadowOf(recharge.get()).getResultCode(), null);
-        waitToast("购买成功");
+        waitForToast("购买成功");
         assertEquals("70", user().get("gold").getAsString());
         assertEquals("[10104]", user().get("bought").toString());
     }
@@ -257,7 +256,7 @@ public class ReaderJobsTest {
         tapRow(list, 2);
         click(waitDialog("阅读该章节将消耗一张体验券").findViewById(R.id.submitTextView));
         CartoonDetailAcitivity reader = openReader(cover);
-        waitToast("已消耗一张体验券");
+        waitForToast("已消耗一张体验券");
         assertEquals("第3话 裂谷", title(reader));
         assertEquals(3, waitPagesLoaded(reader));
         assertEquals("1", user().get("tyj").getAsString());
@@ -291,7 +290,7 @@ public class ReaderJobsTest {
         Dialog dialog = waitDialog("是否将该漫画加入书架？");
         assertFalse(reader.isFinishing());
         click(dialog.findViewById(R.id.submitTextView));
-        waitToast("加入书架成功");
+        waitForToast("加入书架成功");
         assertTrue(reader.isFinishing());
         assertEquals("[101]", user().get("loves").toString());
         AppHost.idleUntil(() -> texts(cover).contains("已加入书架"), 5000);

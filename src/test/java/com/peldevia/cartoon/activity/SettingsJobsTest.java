@@ -21,19 +21,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import static com.peldevia.cartoon.AppHost.click;
+import static com.peldevia.cartoon.AppHost.meTab;
+import static com.peldevia.cartoon.AppHost.toast;
+import static com.peldevia.cartoon.AppHost.waitForToast;
 import static com.peldevia.cartoon.activity.AccountJobsTest.WAIT;
 import static com.peldevia.cartoon.activity.AccountJobsTest.click;
 import static com.peldevia.cartoon.activity.AccountJobsTest.dialogTexts;
 import static com.peldevia.cartoon.activity.AccountJobsTest.freshMobile;
 import static com.peldevia.cartoon.activity.AccountJobsTest.logOut;
-import static com.peldevia.cartoon.activity.AccountJobsTest.meTab;
 import static com.peldevia.cartoon.activity.AccountJobsTest.next;
 import static com.peldevia.cartoon.activity.AccountJobsTest.sms;
 import static com.peldevia.cartoon.activity.AccountJobsTest.text;
-import static com.peldevia.cartoon.activity.AccountJobsTest.toast;
 import static com.peldevia.cartoon.activity.AccountJobsTest.type;
-import static com.peldevia.cartoon.activity.AccountJobsTest.user;
-import static com.peldevia.cartoon.activity.AccountJobsTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +59,7 @@ public class SettingsJobsTest {
         NetWorkApi.getApi().userVipTickets(String.valueOf(vouchers.getItems().get(0).getId())).toBlocking().first();
 
         ((SmartRefreshLayout) me.findViewById(R.id.smartRefreshLayout)).autoRefresh();
-        String vipDate = user(account).get("vip_date").getAsString().substring(0, 16) + "到期";
+        String vipDate = AppHost.backend().user(account).get("vip_date").getAsString().substring(0, 16) + "到期";
         AppHost.idleUntil(() -> AppHost.visibleTexts(me).contains(vipDate), WAIT);
         assertEquals("100", text(me, R.id.jinbiTextView));
     }
@@ -72,7 +72,7 @@ public class SettingsJobsTest {
         click(girl);
         waitForToast("注册未满3小时哦~");
         assertTrue(girl.isShown() && girl.isEnabled());
-        assertFalse(user(AppConfig.getLoginData().getAccount()).get("qd").getAsBoolean());
+        assertFalse(AppHost.backend().user(AppConfig.getLoginData().getAccount()).get("qd").getAsBoolean());
     }
 
     @Test
@@ -95,12 +95,13 @@ public class SettingsJobsTest {
         waitForToast("领取成功20金币");
         assertFalse(girl.isShown());
         AppHost.idleUntil(() -> "20".equals(text(me, R.id.jinbiTextView)), WAIT);
-        assertTrue(user(mobile).get("qd").getAsBoolean());
+        assertTrue(AppHost.backend().user(mobile).get("qd").getAsBoolean());
     }
 
     @Test
     public void rejectedSessionLogsOutAndOpensPhoneLogin() {
         HomepageActivity home = AppHost.launchAsGuest().get();
+        StartUpTest.waitForQueueEnd();
         String account = AppConfig.getLoginData().getAccount();
         View me = meTab(home);
         // The account logs in on another device, which makes this session's token stale.
@@ -171,12 +172,12 @@ public class SettingsJobsTest {
         click(change, R.id.submitTextView);
         AppHost.idleUntil(change::isFinishing, WAIT);
 
-        assertFalse(user(account).get("push_id").getAsString().isEmpty());
+        assertFalse(AppHost.backend().user(account).get("push_id").getAsString().isEmpty());
         click(settings, R.id.submitButton);
         assertTrue(dialogTexts().contains("确认退出登录"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView));
         AppHost.idleUntil(() -> settings.isFinishing() && !AppConfig.isLogin(), WAIT);
-        assertEquals("", user(account).get("push_id").getAsString());
+        assertEquals("", AppHost.backend().user(account).get("push_id").getAsString());
         AppHost.idleUntil(() -> meTab(home).findViewById(R.id.loginButton).isShown(), WAIT);
     }
 }

@@ -31,13 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static com.peldevia.cartoon.AppHost.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,25 +49,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartUpTest {
     private static final int[] SELECTED = Constants.getHomeImageSelected();
     private static final int[] UNSELECTED = Constants.getHomeImageNotSelected();
-    private final List<ActivityController<HomepageActivity>> opened = new ArrayList<>();
 
     /** Late replies must not reach a screen still attached when the next test starts. */
     @After
     public void closeApp() {
-        for (ActivityController<HomepageActivity> controller : opened) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            dialog.dismiss();
-        }
+        AppHost.closeAll();
     }
 
     @Test
     public void startDiscoversBackendThenLoadsBaseInfoAndHidesWelcome() {
         Constants.setURL(null);
-        HomepageActivity activity = open(AppHost.launch()).get();
+        HomepageActivity activity = track(AppHost.launch()).get();
 
         assertEquals(AppHost.backend().gatewayUrl().replace("AppGateway.ashx", ""), Constants.getURL());
         assertEquals(0, AppHost.backend().lastRequest("0").get("error").getAsInt());
@@ -79,13 +70,13 @@ public class StartUpTest {
 
     @Test
     public void signatureCheckWarnsUnderTheHost() {
-        open(AppHost.launch());
+        track(AppHost.launch());
         assertNotNull("signature warning", dialogShowing(texts -> texts.contains("警告，签名不一致！！！")));
     }
 
     @Test
     public void fiveTabsSwitchByClickAndByEventBus() {
-        HomepageActivity activity = open(AppHost.launch()).get();
+        HomepageActivity activity = track(AppHost.launch()).get();
         ViewGroup tabs = (ViewGroup) ((CommonTabLayout) activity.findViewById(R.id.commonTabLayout)).getChildAt(0);
         assertEquals(Arrays.asList("首页", "分类", "排行", "书架", "我的"),
                 Arrays.asList(title(tabs, 0), title(tabs, 1), title(tabs, 2), title(tabs, 3), title(tabs, 4)));
@@ -103,7 +94,7 @@ public class StartUpTest {
 
     @Test
     public void firstStartRegistersGuestShownOnMeTab() {
-        HomepageActivity activity = open(AppHost.launchAsGuest()).get();
+        HomepageActivity activity = track(AppHost.launchAsGuest()).get();
         AppHost.idleUntil(AppConfig::getHasAutoRegister, 10000);
         String account = AppConfig.getLoginData().getAccount();
         assertEquals(account, AppHost.backend().lastRequest("1").getAsJsonObject("fields").get("acc").getAsString());
@@ -120,7 +111,7 @@ public class StartUpTest {
 
     @Test
     public void updateDialogOnlyWhenBaseInfoOffersOne() {
-        ActivityController<HomepageActivity> controller = open(AppHost.launchAsGuest());
+        ActivityController<HomepageActivity> controller = track(AppHost.launchAsGuest());
         waitForQueueEnd();
         assertNull(dialogShowing(texts -> texts.contains("发现新版本")));
 
@@ -137,7 +128,7 @@ public class StartUpTest {
 
     @Test
     public void promoPopupOnReturningStartRoutesItsTap() {
-        ActivityController<HomepageActivity> controller = open(AppHost.launchAsGuest());
+        ActivityController<HomepageActivity> controller = track(AppHost.launchAsGuest());
         waitForQueueEnd();
         assertNull("no popup for a guest not yet logged in at base info", popup());
 
@@ -151,7 +142,7 @@ public class StartUpTest {
 
     @Test
     public void everydayUpdateDialogForShelvedBookUpdatedTodayOpensBookcase() {
-        ActivityController<HomepageActivity> controller = open(AppHost.launchAsGuest());
+        ActivityController<HomepageActivity> controller = track(AppHost.launchAsGuest());
         waitForQueueEnd();
         boolean[] loved = {false};
         NetworkUtil.sendWithoutLoading(controller.get(), NetWorkApi.getApi().addLove("101"), new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
@@ -182,15 +173,10 @@ public class StartUpTest {
         assertNull(updateDialog(activity));
     }
 
-    private ActivityController<HomepageActivity> open(ActivityController<HomepageActivity> controller) {
-        opened.add(controller);
-        return controller;
-    }
-
     /** Closes the app's home screen and starts it again from the launcher, keeping the install's data. */
     private ActivityController<HomepageActivity> restart(ActivityController<HomepageActivity> old) {
         old.pause().stop().destroy();
-        ActivityController<HomepageActivity> controller = open(Robolectric.buildActivity(HomepageActivity.class).setup());
+        ActivityController<HomepageActivity> controller = track(Robolectric.buildActivity(HomepageActivity.class).setup());
         HomepageActivity activity = controller.get();
         AppHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("0") != null
                 && activity.findViewById(R.id.welcomeView).getVisibility() == View.GONE, 20000);
@@ -207,22 +193,12 @@ public class StartUpTest {
     }
 
     private static Dialog dialogShowing(Predicate<List<String>> texts) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && texts.test(AppHost.visibleTexts(dialog.getWindow().getDecorView()))) {
-                return dialog;
-            }
-        }
-        return null;
+        return AppHost.dialog(dialog -> texts.test(AppHost.visibleTexts(dialog.getWindow().getDecorView())));
     }
 
     /** TodayLuckyDialog, the promo image. */
     private static Dialog popup() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.logoImageView) != null) {
-                return dialog;
-            }
-        }
-        return null;
+        return AppHost.dialog(dialog -> dialog.findViewById(R.id.logoImageView) != null);
     }
 
     private static Dialog updateDialog(HomepageActivity activity) {

@@ -3,10 +3,8 @@ package com.peldevia.cartoon.activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,13 +34,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.peldevia.cartoon.AppHost.click;
+import static com.peldevia.cartoon.AppHost.meTab;
+import static com.peldevia.cartoon.AppHost.toast;
 import static com.peldevia.cartoon.activity.PaymentJobsTest.account;
-import static com.peldevia.cartoon.activity.PaymentJobsTest.click;
 import static com.peldevia.cartoon.activity.PaymentJobsTest.dialogShows;
-import static com.peldevia.cartoon.activity.PaymentJobsTest.meTab;
 import static com.peldevia.cartoon.activity.PaymentJobsTest.open;
-import static com.peldevia.cartoon.activity.PaymentJobsTest.toast;
-import static com.peldevia.cartoon.activity.PaymentJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -71,7 +68,7 @@ public class TicketJobsTest {
         redeem(exchange, "TRIAL3");
         AppHost.idleUntil(() -> "兑换成功，获取3张阅读体验券".equals(toast()), 10000);
 
-        JsonObject user = user(account);
+        JsonObject user = AppHost.backend().user(account);
         assertEquals(100, user.get("gold").getAsInt());
         assertEquals(5, user.get("tyj").getAsInt());
     }
@@ -104,13 +101,13 @@ public class TicketJobsTest {
         RecyclerView list = ((BaseRecyclerView<?>) vipTab.findViewById(R.id.baseRecyclerView)).getRecyclerView();
         AppHost.idleUntil(() -> list.getChildCount() == 1 && AppHost.visibleTexts(list).contains("天"), 10000);
         assertTrue(AppHost.visibleTexts(list).contains("2"));
-        tapChild(list, list.getChildAt(0).findViewById(R.id.submit));
+        AppHost.tap(list, list.getChildAt(0).findViewById(R.id.submit));
         assertTrue(dialogShows("确认使用兑换券"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView));
         AppHost.idleUntil(() -> "兑换成功".equals(toast()), 10000);
         AppHost.idleUntil(() -> AppHost.visibleTexts(vipTab).contains("暂无VIP兑换券"), 10000);
 
-        JsonObject user = user(account);
+        JsonObject user = AppHost.backend().user(account);
         assertEquals(0, user.getAsJsonArray("vouchers").size());
         assertFalse(user.get("vip_date").getAsString().isEmpty());
     }
@@ -131,7 +128,7 @@ public class TicketJobsTest {
     @Test
     public void invitePageShowsTheCodeItsQrCodeAndTheRewards() throws Exception {
         HomepageActivity home = AppHost.launchAsGuest().get();
-        String shareKey = user(account()).get("share_key").getAsString();
+        String shareKey = AppHost.backend().user(account()).get("share_key").getAsString();
         friendRedeems(shareKey);
 
         ShareActivity share = open(home, meTab(home).findViewById(R.id.fenxiangCommonItem), ShareActivity.class);
@@ -164,18 +161,6 @@ public class TicketJobsTest {
     private static void redeem(ExchangeTicketActivity exchange, String code) {
         ((EditText) exchange.findViewById(R.id.keyEditText)).setText(code);
         click(exchange.findViewById(R.id.submitTextView));
-    }
-
-    /** Taps a child view of a list row (touch down and up on it). */
-    private static void tapChild(RecyclerView list, View child) {
-        int[] listAt = new int[2], childAt = new int[2];
-        list.getLocationInWindow(listAt);
-        child.getLocationInWindow(childAt);
-        float x = childAt[0] - listAt[0] + child.getWidth() / 2f, y = childAt[1] - listAt[1] + child.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.idleUntil(() -> true, 0);
     }
 
     /** A friend registers on their own phone and redeems the invite code there: plain requests to the backend. */

@@ -3,19 +3,14 @@ package com.peldevia.cartoon.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.a26c.android.frame.widget.BaseRecyclerView;
 import com.flyco.tablayout.CommonTabLayout;
@@ -38,12 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.peldevia.cartoon.AppHost.click;
+import static com.peldevia.cartoon.AppHost.row;
+import static com.peldevia.cartoon.AppHost.tap;
+import static com.peldevia.cartoon.AppHost.toast;
+import static com.peldevia.cartoon.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +80,7 @@ public class BookcaseJobsTest {
         assertEquals(View.VISIBLE, bookcase.mBottomLayout.getVisibility());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.select).getVisibility());
         click(bookcase.mDeleteTextView);
-        assertEquals("您未选中任何漫画", latestToast());
+        assertEquals("您未选中任何漫画", toast());
 
         click(bookcase.mSelectedAllTextView);
         for (int i = 0; i < 2; i++) {
@@ -200,9 +199,8 @@ public class BookcaseJobsTest {
     /** 收藏 on the book's cover page, then back. */
     private static void love(ActivityController<HomepageActivity> home, int bookId) {
         ActivityController<CartoonCoverActivity> cover = openCover(home, bookId);
-        ShadowToast.reset();
         click(cover.get().findViewById(R.id.shoucangLayout));
-        AppHost.idleUntil(() -> "已加入成功".equals(latestToast()), 10000);
+        waitForToast("已加入成功");
         back(cover, home);
     }
 
@@ -288,12 +286,6 @@ public class BookcaseJobsTest {
         return list.getRecyclerView();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static View rowWithText(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppHost.visibleTexts(list.getChildAt(i)).contains(text)) {
@@ -301,26 +293,6 @@ public class BookcaseJobsTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    /** A finger's tap on a view inside a list: DOWN then UP at its centre, sent to the list. */
-    private static void tap(RecyclerView list, View target) {
-        Rect rect = new Rect();
-        target.getDrawingRect(rect);
-        list.offsetDescendantRectToMyCoords(target, rect);
-        long time = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0);
-        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0);
-        list.dispatchTouchEvent(down);
-        list.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void confirm(String message) {
@@ -338,10 +310,5 @@ public class BookcaseJobsTest {
 
     private static int iconOf(View imageView) {
         return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 }

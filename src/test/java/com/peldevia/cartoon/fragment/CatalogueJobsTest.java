@@ -1,9 +1,6 @@
 package com.peldevia.cartoon.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -11,8 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -31,14 +26,16 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static com.peldevia.cartoon.AppHost.follow;
+import static com.peldevia.cartoon.AppHost.row;
+import static com.peldevia.cartoon.AppHost.tap;
+import static com.peldevia.cartoon.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -129,7 +126,7 @@ public class CatalogueJobsTest {
                 && !((CartoonRecommandListData.RecommendBean.BannerBean) item).getUrl().startsWith("-cartoon-route-v1:"));
         tap(list, row(list, invalid));
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertEquals("跳转路径无效，请联系运营设置", latestToast());
+        assertEquals("跳转路径无效，请联系运营设置", toast());
     }
 
     @Test
@@ -173,13 +170,6 @@ public class CatalogueJobsTest {
         return (T) home.getSupportFragmentManager().findFragmentByTag("" + position);
     }
 
-    /** The started activity, checked to be of the type, launched from its intent. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Data index of the first item of a BaseQuickAdapter list that matches. */
     static int indexOf(RecyclerView list, Predicate<MultiItemEntity> match) {
         List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -195,29 +185,6 @@ public class CatalogueJobsTest {
         return (CartoonRecommandListData.RecommendBean.BooksBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(dataIndex);
     }
 
-    /** The view of a data row (header row not counted), scrolled into the list. */
-    static View row(RecyclerView list, int dataIndex) {
-        int position = dataIndex + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
-        list.scrollToPosition(position);
-        AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A finger's tap on a view inside a list: DOWN then UP at its centre, sent to the list. */
-    static void tap(RecyclerView list, View target) {
-        Rect rect = new Rect();
-        target.getDrawingRect(rect);
-        list.offsetDescendantRectToMyCoords(target, rect);
-        long time = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0);
-        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0);
-        list.dispatchTouchEvent(down);
-        list.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Drags a finger down from the top of a pull-to-refresh layout and lets go. */
     static void pull(View refreshLayout) {
         long time = SystemClock.uptimeMillis();
@@ -228,11 +195,5 @@ public class CatalogueJobsTest {
             refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x, ys[i], 0));
         }
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
-    }
-
-    /** The text of the latest toast (ToastUtil shows its own TextView). */
-    static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 }

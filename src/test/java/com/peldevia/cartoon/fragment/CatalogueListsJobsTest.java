@@ -37,12 +37,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.peldevia.cartoon.AppHost.follow;
+import static com.peldevia.cartoon.AppHost.row;
+import static com.peldevia.cartoon.AppHost.tap;
+import static com.peldevia.cartoon.AppHost.toast;
 import static com.peldevia.cartoon.fragment.CatalogueJobsTest.clickTab;
-import static com.peldevia.cartoon.fragment.CatalogueJobsTest.follow;
-import static com.peldevia.cartoon.fragment.CatalogueJobsTest.latestToast;
 import static com.peldevia.cartoon.fragment.CatalogueJobsTest.launchSettled;
-import static com.peldevia.cartoon.fragment.CatalogueJobsTest.row;
-import static com.peldevia.cartoon.fragment.CatalogueJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,13 +127,13 @@ public class CatalogueListsJobsTest {
     public void searchHintsResultsNoResultAndEmptyBox() {
         HomepageActivity home = AppHost.launch().get();
         home.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.searchLayout).performClick();
-        SearchCartoonAcitivity search = follow(home, SearchCartoonAcitivity.class);
+        SearchCartoonAcitivity search = follow(home, SearchCartoonAcitivity.class).get();
         EditText box = search.findViewById(R.id.keywordEditText);
         RecyclerView hints = search.findViewById(R.id.hintRecyclerView);
         BaseRecyclerView<?> results = search.findViewById(R.id.baseRecyclerView);
 
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("请输入关键字", latestToast());
+        assertEquals("请输入关键字", toast());
 
         box.setText("少");
         AppHost.idleUntil(() -> hints.isShown() && hints.getAdapter().getItemCount() == 2, 10000);
@@ -162,7 +162,7 @@ public class CatalogueListsJobsTest {
         HomepageActivity home = launchSettled();
         View page = home.getSupportFragmentManager().findFragmentByTag("0").getView();
         page.findViewById(R.id.vipLayout).performClick();
-        VipSpecialAreaActivity vip = follow(home, VipSpecialAreaActivity.class);
+        VipSpecialAreaActivity vip = follow(home, VipSpecialAreaActivity.class).get();
         int[] rows = {R.id.hotView, R.id.continueView, R.id.completeView, R.id.allView};
         AppHost.idleUntil(() -> {
             for (int id : rows) {
@@ -194,7 +194,7 @@ public class CatalogueListsJobsTest {
     public void hotEventsRouteTheirLinksAndAnEndedEventToasts() {
         HomepageActivity home = AppHost.launch().get();
         home.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.hotLayout).performClick();
-        HotEventActivity events = follow(home, HotEventActivity.class);
+        HotEventActivity events = follow(home, HotEventActivity.class).get();
         assertTrue(AppHost.visibleTexts(events.getWindow().getDecorView()).contains("活动专区"));
         BaseRecyclerView<?> list = events.findViewById(R.id.baseRecyclerView);
         AppHost.idleUntil(() -> list.getAdapter().getData().size() == 3, 10000);
@@ -202,7 +202,7 @@ public class CatalogueListsJobsTest {
         View ended = row(list.getRecyclerView(), 2);
         assertEquals(View.VISIBLE, ended.findViewById(R.id.over).getVisibility());
         tap(list.getRecyclerView(), ended);
-        assertEquals("活动已结束", latestToast());
+        assertEquals("活动已结束", toast());
         assertNull(shadowOf(events).getNextStartedActivity());
 
         tap(list.getRecyclerView(), row(list.getRecyclerView(), 0));
@@ -213,7 +213,7 @@ public class CatalogueListsJobsTest {
     public void completedBooksHaveThreeTabs() {
         HomepageActivity home = AppHost.launch().get();
         home.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.completeLayout).performClick();
-        CompleteBookActivity complete = follow(home, CompleteBookActivity.class);
+        CompleteBookActivity complete = follow(home, CompleteBookActivity.class).get();
         ViewPager pager = complete.findViewById(R.id.viewPager);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) complete.findViewById(R.id.tabLayout)).getChildAt(0);
         List<String> tabTitles = new ArrayList<>();

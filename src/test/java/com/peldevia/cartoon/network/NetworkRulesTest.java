@@ -1,6 +1,5 @@
 package com.peldevia.cartoon.network;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -26,18 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.GatewayServer;
 import rx.Observable;
 
+import static com.peldevia.cartoon.AppHost.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,24 +45,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules every call and the start-up queue rest on: envelope and sign, error mapping, login state, top-activity gate. */
 @RunWith(AppTestRunner.class)
 public class NetworkRulesTest {
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     /** Late replies must not reach a screen still attached when the next test starts. */
     @After
     public void closeApp() {
-        for (ActivityController<? extends Activity> controller : opened) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            dialog.dismiss();
-        }
+        AppHost.closeAll();
     }
 
     @Test
     public void envelopeSignsAuthOptAndInfoAsSent() {
-        open(AppHost.launchAsGuest());
+        track(AppHost.launchAsGuest());
         GatewayServer backend = AppHost.backend();
         AppHost.idleUntil(AppConfig::getHasAutoRegister, 10000);
 
@@ -91,7 +80,7 @@ public class NetworkRulesTest {
 
     @Test
     public void loginErrorsLogOutOpenPhoneLoginAndToast() {
-        HomepageActivity activity = open(AppHost.launchAsGuest()).get();
+        HomepageActivity activity = track(AppHost.launchAsGuest()).get();
         StartUpTest.waitForQueueEnd();
         String uid = AppConfig.getUid(), token = AppConfig.getToken();
         AppConfig.setLoginData(loginData(uid, null));
@@ -126,13 +115,13 @@ public class NetworkRulesTest {
 
     @Test
     public void queueTakesNoStepWhileAnotherActivityIsOnTop() {
-        ActivityController<HomepageActivity> first = open(AppHost.launchAsGuest());
+        ActivityController<HomepageActivity> first = track(AppHost.launchAsGuest());
         AppHost.idleUntil(AppConfig::getHasAutoRegister, 10000);
         first.pause().stop().destroy();
 
         // The returning guest's base info carries the promo popup, which _q3 would show.
-        HomepageActivity home = open(Robolectric.buildActivity(HomepageActivity.class).setup()).get();
-        ActivityController<LoginByPhoneAcitivity> cover = open(Robolectric.buildActivity(LoginByPhoneAcitivity.class).setup());
+        HomepageActivity home = track(Robolectric.buildActivity(HomepageActivity.class).setup()).get();
+        ActivityController<LoginByPhoneAcitivity> cover = track(Robolectric.buildActivity(LoginByPhoneAcitivity.class).setup());
         AppHost.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("0") != null
                 && home.findViewById(R.id.welcomeView).getVisibility() == View.GONE, 20000);
         long end = System.currentTimeMillis() + 4500;
@@ -142,11 +131,6 @@ public class NetworkRulesTest {
         cover.pause().stop().destroy();
         AppHost.idleUntil(() -> popup() != null, 10000);
         assertNotNull(popup());
-    }
-
-    private <T extends ActivityController<? extends Activity>> T open(T controller) {
-        opened.add(controller);
-        return controller;
     }
 
     /** API.md 1.3: MD5 over the auth fields (a missing one reads "null"), the secret, opt and info, upper-cased. */
@@ -192,11 +176,6 @@ public class NetworkRulesTest {
     }
 
     private static Dialog popup() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.logoImageView) != null) {
-                return dialog;
-            }
-        }
-        return null;
+        return AppHost.dialog(dialog -> dialog.findViewById(R.id.logoImageView) != null);
     }
 }
