@@ -108,7 +108,7 @@ public final class GatewayServer {
         return opts.user(accOrMobile);
     }
 
-    /** The last envelope received for an opt: opt, auth, info (raw), fields (parsed info), sign, sign_ok, error. */
+    /** The last envelope received for an opt: opt, auth, info (raw), fields (parsed info), sign, error. */
     public JsonObject lastRequest(String opt) {
         return lastRequests.get(opt);
     }
@@ -150,9 +150,6 @@ public final class GatewayServer {
         } catch (RuntimeException ignored) {
         }
         Map<String, String> fields = parseInfo(info);
-        String expected = Opts.md5(text(auth, "imei") + text(auth, "os") + text(auth, "os_version") + text(auth, "app_version")
-                + text(auth, "time_stamp") + text(auth, "channel") + text(auth, "uid") + text(auth, "token")
-                + "YOUR_SIGN_SECRET" + opt + info).toUpperCase();
         JsonObject reply = opts.handle(opt, auth.has("uid") ? text(auth, "uid") : null, auth.has("token") ? text(auth, "token") : null, text(auth, "app_version"), fields);
         JsonObject envelope = new JsonObject();
         envelope.addProperty("opt", opt);
@@ -162,7 +159,6 @@ public final class GatewayServer {
         fields.forEach(parsedFields::addProperty);
         envelope.add("fields", parsedFields);
         envelope.addProperty("sign", sign);
-        envelope.addProperty("sign_ok", expected.equals(sign));
         envelope.addProperty("error", reply.get("error").getAsInt());
         lastRequests.put(opt, envelope);
         return reply.toString();

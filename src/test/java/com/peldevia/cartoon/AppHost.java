@@ -168,6 +168,7 @@ public final class AppHost {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Taps the row of the data item at dataIndex (see row). */
     public static void tapRow(RecyclerView list, int dataIndex) {
         tap(list, row(list, dataIndex));
     }
@@ -193,6 +194,17 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** Waits for the most recent showing dialog that shows the text, whole or as part of one of its texts. */
+    public static Dialog waitDialog(String text) {
+        return waitDialog(dialog -> visibleTexts(dialog.getWindow().getDecorView()).stream().anyMatch(shown -> shown.contains(text)));
+    }
+
+    /** Waits for the most recent showing dialog that is wanted. */
+    public static Dialog waitDialog(Predicate<Dialog> wanted) {
+        idleUntil(() -> dialog(wanted) != null, 10000);
+        return dialog(wanted);
     }
 
     /** Remembers an activity the test opened, for closeAll. */

@@ -44,9 +44,7 @@ public class RechargeVipAdapter extends BaseQuickAdapter<RechargeListData.VipBea
             item.setSs(sp);
         }
         helper.setText(R.id.oldPrice,item.getSs());
-        // The recommend badge is visible when isRecommend is false. This is the opposite of the
-        // gold adapter, which shows its badge when the flag is true.
-        helper.setVisible(R.id.tuijian,!item.isRecommend());
+        helper.setVisible(R.id.tuijian,item.isRecommend());
         if(!TextUtils.isEmpty(item.getDiscount())){
             helper.setText(R.id.discount,item.getDiscount());
             helper.setVisible(R.id.discount,true);

@@ -1,7 +1,6 @@
 package com.peldevia.cartoon.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,10 +20,7 @@ import com.peldevia.cartoon.activity.setting.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
 import static com.peldevia.cartoon.AppHost.meTab;
@@ -124,8 +120,7 @@ public class AccountJobsTest {
         type(screen, R.id.passwordEditText, "newpass1");
         type(screen, R.id.codeEditText, "000000");
         click(screen, R.id.submitButton);
-        AppHost.idleUntil(() -> dialogTexts().contains("验证码错误或已过期"), WAIT);
-        ShadowDialog.getLatestDialog().dismiss();
+        AppHost.waitDialog("验证码错误或已过期").dismiss();
 
         type(screen, R.id.codeEditText, sms(mobile));
         click(screen, R.id.submitButton);
@@ -199,7 +194,7 @@ public class AccountJobsTest {
     static void logOut(HomepageActivity home) {
         SettingActivity settings = next(home, SettingActivity.class, () -> click(meTab(home), R.id.setingCommonItem));
         click(settings, R.id.submitButton);
-        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.cancelTextView));
+        AppHost.click(AppHost.waitDialog("继续退出").findViewById(R.id.cancelTextView));
         AppHost.idleUntil(() -> settings.isFinishing() && !AppConfig.isLogin(), WAIT);
         AppHost.idleUntil(() -> meTab(home).findViewById(R.id.loginButton).isShown(), WAIT);
     }
@@ -229,12 +224,6 @@ public class AccountJobsTest {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? Collections.emptyList()
-                : AppHost.visibleTexts(dialog.getWindow().getDecorView());
     }
 
     static String freshMobile() {

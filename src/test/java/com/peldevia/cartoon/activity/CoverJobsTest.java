@@ -34,11 +34,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 import static com.peldevia.cartoon.AppHost.click;
 import static com.peldevia.cartoon.AppHost.tapRow;
 import static com.peldevia.cartoon.AppHost.touch;
+import static com.peldevia.cartoon.AppHost.waitDialog;
 import static com.peldevia.cartoon.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -209,16 +209,6 @@ public class CoverJobsTest {
 
     static List<String> texts(Activity activity) {
         return AppHost.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    /** Waits for the most recent showing dialog that shows the text (or that is wanted). */
-    static Dialog waitDialog(String text) {
-        return waitDialog(dialog -> AppHost.visibleTexts(dialog.getWindow().getDecorView()).contains(text));
-    }
-
-    static Dialog waitDialog(Predicate<Dialog> wanted) {
-        AppHost.idleUntil(() -> AppHost.dialog(wanted) != null, 10000);
-        return AppHost.dialog(wanted);
     }
 
     /** The signed-in account's state at the stand-in backend. */

@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -170,13 +169,12 @@ public class LinksJobsTest {
         RecyclerView list = chat.findViewById(R.id.recyclerView);
         type(chat, R.id.contentEditText, "   ");
         click(chat, R.id.submitButton);
-        AppHost.idleUntil(() -> true, 0);
-        assertEquals(0, AppHost.backend().user(account).get("messages").getAsInt());
 
         type(chat, R.id.contentEditText, "第3话什么时候更新？");
         click(chat, R.id.submitButton);
         AppHost.idleUntil(() -> AppHost.visibleTexts(list).contains("第3话什么时候更新？"), 10000);
         assertEquals("", text(chat, R.id.contentEditText));
+        assertEquals("this message and the staff's first answer; the blank one was not sent", 2, AppHost.backend().user(account).get("messages").getAsInt());
         AppHost.idleUntil(() -> AppHost.visibleTexts(list).stream().anyMatch(text -> text.startsWith("您好，您的反馈")), 20000);
         controller.pause().stop().destroy();
     }
@@ -188,7 +186,7 @@ public class LinksJobsTest {
         ChartAcitivity chat = controller.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(chat, R.id.selectImageView);
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView items = ((AlertDialog) AppHost.waitDialog(dialog -> dialog instanceof AlertDialog)).getListView();
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
         Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
         Bundle photo = new Bundle();

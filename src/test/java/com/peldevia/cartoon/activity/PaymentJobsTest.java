@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -45,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 42-45: coins, the promoted package, VIP and the pay channels, against the stand-in's unpaid billing. */
 @RunWith(AppTestRunner.class)
 public class PaymentJobsTest {
-    private static final int ALIPAY_YUEBAO = 2, ALIPAY_H5 = 3, WECHAT_YUEBAO = 4, ALIPAY_SDK = 5, WECHAT_H5 = 6, WECHAT_AIBEI = 7;
+    private static final int ALIPAY_YUEBAO = 2, ALIPAY_H5 = 3, ALIPAY_SDK = 5, WECHAT_H5 = 6, WECHAT_AIBEI = 7;
 
     @Test
     public void rechargeCoinsWithPaypalCreditsAPaidOrderOnce() {
@@ -54,7 +53,7 @@ public class PaymentJobsTest {
         RechargeAcitivity recharge = openRecharge(home);
         RecyclerView packages = recharge.findViewById(R.id.recyclerView);
         tapRowWith(packages, "3000");
-        Dialog payDialog = ShadowDialog.getLatestDialog();
+        Dialog payDialog = payDialog();
         List<String> texts = AppHost.visibleTexts(payDialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3000金币", "(+送300金币)", "30", "Stripe", "PayPal", "支付宝", "微信支付")));
 
@@ -67,7 +66,7 @@ public class PaymentJobsTest {
         providerReturns(page, orderUrl + "/return?result=success");
         returnTo(recharge, pageIntent, page);
 
-        AppHost.idleUntil(() -> dialogShows("充值成功"), 10000);
+        AppHost.waitDialog("充值成功");
         AppHost.idleUntil(() -> "3300".equals(((TextView) recharge.findViewById(R.id.jinbiTextView)).getText().toString()), 10000);
         assertEquals(3300, AppHost.backend().user(account).get("gold").getAsInt());
         assertEquals(1, AppHost.backend().user(account).getAsJsonArray("bills").size());
@@ -117,7 +116,7 @@ public class PaymentJobsTest {
         List<String> texts = AppHost.visibleTexts(payMethods().getRootView());
         assertTrue(texts.toString(), texts.contains("VIP月卡") && texts.contains("25") && texts.contains("PayPal"));
 
-        ShadowDialog.getLatestDialog().dismiss();
+        payDialog().dismiss();
         View topGoods = recharge.findViewById(R.id.topGoodsView);
         assertTrue(AppHost.visibleTexts(topGoods).containsAll(Arrays.asList("VIP季卡", "¥68")));
         click(topGoods.findViewById(R.id.price));
@@ -132,10 +131,14 @@ public class PaymentJobsTest {
         RechargeVipActivity vip = open(home, meTab(home).findViewById(R.id.vipCommonItem), RechargeVipActivity.class);
         RecyclerView plans = vip.findViewById(R.id.payRecyclerView);
         AppHost.idleUntil(() -> plans.getChildCount() == 3, 10000);
+        for (int i = 0; i < 3; i++) {
+            String plan = ((TextView) plans.getChildAt(i).findViewById(R.id.name)).getText().toString();
+            assertEquals("推荐 on " + plan, "VIP季卡".equals(plan), plans.getChildAt(i).findViewById(R.id.tuijian).getVisibility() == View.VISIBLE);
+        }
         TextView submit = vip.findViewById(R.id.submitTextView);
         assertEquals("立即开通", submit.getText().toString());
         click(submit);
-        Dialog payDialog = ShadowDialog.getLatestDialog();
+        Dialog payDialog = payDialog();
         assertTrue(AppHost.visibleTexts(payDialog.getWindow().getDecorView()).contains("VIP月卡"));
 
         tapRowWith(payDialog.findViewById(R.id.recyclerView), "Stripe");
@@ -146,7 +149,7 @@ public class PaymentJobsTest {
         providerReturns(page, orderUrl + "/return?result=success");
         returnTo(vip, pageIntent, page);
 
-        AppHost.idleUntil(() -> dialogShows("购买成功"), 10000);
+        AppHost.waitDialog("购买成功");
         AppHost.idleUntil(() -> "立即续费".equals(submit.getText().toString()), 10000);
         String vipDate = AppHost.backend().user(account).get("vip_date").getAsString();
         assertTrue(AppHost.visibleTexts(vip.getWindow().getDecorView()).contains(vipDate.substring(0, 10) + "到期"));
@@ -170,7 +173,7 @@ public class PaymentJobsTest {
         assertFalse(dialogShows("正在查询订单") || dialogShows("充值成功"));
 
         payOnPage(recharge, ALIPAY_H5, AliH5Activity.class);
-        AppHost.idleUntil(() -> dialogShows("充值成功"), 10000);
+        AppHost.waitDialog("充值成功");
         assertEquals(600, AppHost.backend().user(account).get("gold").getAsInt());
 
         payOnPage(recharge, ALIPAY_YUEBAO, AliH5Activity.class);
@@ -189,11 +192,14 @@ public class PaymentJobsTest {
         assertEquals("您未安装微信客户端，请安装后重试", toast());
 
         installApp("com.tencent.mm", "weixin");
-        int[] channels = {WECHAT_AIBEI, WECHAT_H5, WECHAT_YUEBAO};
+        int[] channels = {WECHAT_AIBEI, WECHAT_H5};
         for (int i = 0; i < channels.length; i++) {
             payOnPage(recharge, channels[i], AibeiH5Activity.class);
-            AppHost.idleUntil(() -> dialogShows("充值成功"), 10000);
-            ShadowDialog.getLatestDialog().dismiss();
+            // Both WeChat ops check on request code 447: wait until every check has ended, then close their result dialogs.
+            AppHost.idleUntil(() -> dialogShows("充值成功") && !dialogShows("正在查询订单"), 10000);
+            while (dialogShows("充值成功")) {
+                AppHost.waitDialog("充值成功").dismiss();
+            }
             assertEquals(600 * (i + 1), AppHost.backend().user(account).get("gold").getAsInt());
         }
     }
@@ -236,7 +242,12 @@ public class PaymentJobsTest {
      * WeChat key 2, Alipay key 3, WeChat keys 8 and 9.
      */
     private static RecyclerView payMethods() {
-        return ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        return payDialog().findViewById(R.id.recyclerView);
+    }
+
+    /** The open pay dialog, the one dialog of these screens that holds a list. */
+    private static Dialog payDialog() {
+        return AppHost.waitDialog(dialog -> dialog.findViewById(R.id.recyclerView) != null);
     }
 
     static boolean dialogShows(String text) {

@@ -38,9 +38,11 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import static com.peldevia.cartoon.AppHost.click;
+import static com.peldevia.cartoon.AppHost.row;
 import static com.peldevia.cartoon.AppHost.tapRow;
 import static com.peldevia.cartoon.AppHost.touch;
 import static com.peldevia.cartoon.AppHost.track;
+import static com.peldevia.cartoon.AppHost.waitDialog;
 import static com.peldevia.cartoon.AppHost.waitForToast;
 import static com.peldevia.cartoon.activity.CoverJobsTest.chapterTitles;
 import static com.peldevia.cartoon.activity.CoverJobsTest.earn100Gold;
@@ -49,7 +51,6 @@ import static com.peldevia.cartoon.activity.CoverJobsTest.launchAsGuest;
 import static com.peldevia.cartoon.activity.CoverJobsTest.openCover;
 import static com.peldevia.cartoon.activity.CoverJobsTest.texts;
 import static com.peldevia.cartoon.activity.CoverJobsTest.user;
-import static com.peldevia.cartoon.activity.CoverJobsTest.waitDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -249,6 +250,7 @@ public class ReaderJobsTest {
     public void readsALockedChapterWithATrialTicket() {
         CartoonCoverActivity cover = openCover(launchAsGuest().get(), 101).get();
         RecyclerView list = ((BaseRecyclerView) cover.findViewById(R.id.baseRecyclerView)).getRecyclerView();
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.ticket).getVisibility());
         tapRow(list, 2);
         click(waitDialog("阅读该章节将消耗一张体验券").findViewById(R.id.cancelTextView));
         assertNull(shadowOf(cover).getNextStartedActivity());
@@ -261,7 +263,7 @@ public class ReaderJobsTest {
         assertEquals(3, waitPagesLoaded(reader));
         assertEquals("1", user().get("tyj").getAsString());
         assertEquals("[10103]", user().get("bought").toString());
-        AppHost.idleUntil(() -> !AppHost.visibleTexts(list).contains("体验券"), 5000);
+        AppHost.idleUntil(() -> row(list, 2).findViewById(R.id.ticket).getVisibility() == View.INVISIBLE, 5000);
     }
 
     @Test

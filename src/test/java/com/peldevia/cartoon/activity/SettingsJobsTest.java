@@ -1,5 +1,6 @@
 package com.peldevia.cartoon.activity;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.peldevia.cartoon.AppConfig;
@@ -17,9 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 
 import static com.peldevia.cartoon.AppHost.click;
 import static com.peldevia.cartoon.AppHost.meTab;
@@ -27,7 +26,6 @@ import static com.peldevia.cartoon.AppHost.toast;
 import static com.peldevia.cartoon.AppHost.waitForToast;
 import static com.peldevia.cartoon.activity.AccountJobsTest.WAIT;
 import static com.peldevia.cartoon.activity.AccountJobsTest.click;
-import static com.peldevia.cartoon.activity.AccountJobsTest.dialogTexts;
 import static com.peldevia.cartoon.activity.AccountJobsTest.freshMobile;
 import static com.peldevia.cartoon.activity.AccountJobsTest.logOut;
 import static com.peldevia.cartoon.activity.AccountJobsTest.next;
@@ -109,8 +107,9 @@ public class SettingsJobsTest {
 
         LoginByPhoneAcitivity login = next(home, LoginByPhoneAcitivity.class, () -> {
             click(me, R.id.girlImageView);
-            AppHost.idleUntil(() -> dialogTexts().contains("登录已失效，请重新登录"), WAIT);
+            AppHost.waitDialog("登录已失效，请重新登录");
         });
+        waitForToast("您未登录或登录失效，请重新登录");
         assertFalse(AppConfig.isLogin());
         assertTrue(me.findViewById(R.id.loginButton).isShown());
         assertTrue(login.findViewById(R.id.phoneEditText).isShown());
@@ -144,8 +143,7 @@ public class SettingsJobsTest {
         HomepageActivity home = AppHost.launchAsGuest().get();
         SettingActivity settings = next(home, SettingActivity.class, () -> click(meTab(home), R.id.setingCommonItem));
         click(settings, R.id.checkUpdateRelativeLayout);
-        AppHost.idleUntil(() -> dialogTexts().contains("当前已是最新版本"), WAIT);
-        ShadowDialog.getLatestDialog().dismiss();
+        AppHost.waitDialog("当前已是最新版本").dismiss();
 
         String before = text(settings, R.id.descTextView);
         for (int i = 0; i < 12; i++) {
@@ -163,8 +161,9 @@ public class SettingsJobsTest {
         SettingActivity settings = next(home, SettingActivity.class, () -> click(meTab(home), R.id.setingCommonItem));
         ChangePasswordAcitivity change = next(settings, ChangePasswordAcitivity.class, () -> {
             click(settings, R.id.submitButton);
-            assertTrue(dialogTexts().containsAll(Arrays.asList("修改密码", "继续退出")));
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView));
+            Dialog warning = AppHost.waitDialog("继续退出");
+            assertTrue(AppHost.visibleTexts(warning.getWindow().getDecorView()).contains("修改密码"));
+            click(warning.findViewById(R.id.submitTextView));
         });
         assertTrue(AppConfig.isLogin());
         type(change, R.id.passwordEditText, "secret77");
@@ -172,10 +171,9 @@ public class SettingsJobsTest {
         click(change, R.id.submitTextView);
         AppHost.idleUntil(change::isFinishing, WAIT);
 
-        assertFalse(AppHost.backend().user(account).get("push_id").getAsString().isEmpty());
+        AppHost.idleUntil(() -> !AppHost.backend().user(account).get("push_id").getAsString().isEmpty(), WAIT);
         click(settings, R.id.submitButton);
-        assertTrue(dialogTexts().contains("确认退出登录"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView));
+        click(AppHost.waitDialog("确认退出登录").findViewById(R.id.submitTextView));
         AppHost.idleUntil(() -> settings.isFinishing() && !AppConfig.isLogin(), WAIT);
         assertEquals("", AppHost.backend().user(account).get("push_id").getAsString());
         AppHost.idleUntil(() -> meTab(home).findViewById(R.id.loginButton).isShown(), WAIT);

@@ -21,7 +21,6 @@ import com.peldevia.cartoon.fragment.TicketVipFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -38,7 +37,6 @@ import static com.peldevia.cartoon.AppHost.click;
 import static com.peldevia.cartoon.AppHost.meTab;
 import static com.peldevia.cartoon.AppHost.toast;
 import static com.peldevia.cartoon.activity.PaymentJobsTest.account;
-import static com.peldevia.cartoon.activity.PaymentJobsTest.dialogShows;
 import static com.peldevia.cartoon.activity.PaymentJobsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,8 +91,7 @@ public class TicketJobsTest {
         String account = account();
         ExchangeTicketActivity exchange = open(home, meTab(home).findViewById(R.id.exchargeCommonItem), ExchangeTicketActivity.class);
         redeem(exchange, "VIP48");
-        AppHost.idleUntil(() -> dialogShows("48小时VIP抵用券已放到到您的卡包"), 10000);
-        MyTicketActivity tickets = open(exchange, ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView), MyTicketActivity.class);
+        MyTicketActivity tickets = open(exchange, AppHost.waitDialog("48小时VIP抵用券已放到到您的卡包").findViewById(R.id.submitTextView), MyTicketActivity.class);
         assertTrue(exchange.isFinishing());
 
         View vipTab = tab(tickets, TicketVipFragment.class);
@@ -102,8 +99,7 @@ public class TicketJobsTest {
         AppHost.idleUntil(() -> list.getChildCount() == 1 && AppHost.visibleTexts(list).contains("天"), 10000);
         assertTrue(AppHost.visibleTexts(list).contains("2"));
         AppHost.tap(list, list.getChildAt(0).findViewById(R.id.submit));
-        assertTrue(dialogShows("确认使用兑换券"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView));
+        click(AppHost.waitDialog("确认使用兑换券").findViewById(R.id.submitTextView));
         AppHost.idleUntil(() -> "兑换成功".equals(toast()), 10000);
         AppHost.idleUntil(() -> AppHost.visibleTexts(vipTab).contains("暂无VIP兑换券"), 10000);
 
@@ -141,8 +137,7 @@ public class TicketJobsTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的邀请码: " + shareKey, "1", "1日VIP兑换券")));
 
         click(share.findViewById(R.id.submitTextView));
-        assertTrue(dialogShows("兑换邀请码：" + shareKey));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.submitTextView));
+        click(AppHost.waitDialog("兑换邀请码：" + shareKey).findViewById(R.id.submitTextView));
         assertEquals("已成功复制推广链接，快去分享吧", toast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertNotNull(clipboard.getPrimaryClip());

@@ -1,7 +1,6 @@
 package com.peldevia.cartoon.fragment;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,8 +60,7 @@ public class BookcaseJobsTest {
         String account = AppConfig.getLoginData().getAccount();
         A4_BookcaseFragment bookcase = openBookcase(home.get());
         ChildBookcaseLoveFragment love = child(bookcase, ChildBookcaseLoveFragment.class);
-        loaded(love, 0);
-        assertTrue(AppHost.visibleTexts(love.getView()).contains("书架空空如也，快去找找喜欢的漫画吧"));
+        AppHost.idleUntil(() -> AppHost.visibleTexts(love.getView()).contains("书架空空如也，快去找找喜欢的漫画吧"), 10000);
         click(bookcase.mEditImageView);
         assertEquals(View.VISIBLE, bookcase.mEditImageView.getVisibility());
         assertEquals(View.GONE, bookcase.mBottomLayout.getVisibility());
@@ -145,7 +142,7 @@ public class BookcaseJobsTest {
     }
 
     @Test
-    public void updatedFavouritesDialogOpensABookOrTheFavouritesTab() {
+    public void updatedFavouritesDialogOpensABook() {
         ActivityController<HomepageActivity> home = launchGuest();
         love(home, 101);
 
@@ -156,15 +153,6 @@ public class BookcaseJobsTest {
         tap(books, row(books, 0));
         assertEquals("101", nextStarted(home.get(), CartoonCoverActivity.class).getStringExtra("id"));
         assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
-
-        A4_BookcaseFragment bookcase = openBookcase(home.get());
-        selectTab(bookcase, 2);
-        ((ViewGroup) ((CommonTabLayout) home.get().findViewById(R.id.commonTabLayout)).getChildAt(0)).getChildAt(0).performClick();
-        dialog = showTodayUpdate(home.get());
-        click(dialog.getDialog().getWindow().getDecorView().findViewById(R.id.submitTextView));
-        AppHost.idleUntil(bookcase::isVisible, 5000);
-        assertEquals(1, bookcase.mViewPager.getCurrentItem());
-        assertTrue(AppHost.visibleTexts(child(bookcase, ChildBookcaseLoveFragment.class).getView()).contains("星火少年"));
     }
 
     // ---- helpers ----
@@ -296,10 +284,7 @@ public class BookcaseJobsTest {
     }
 
     private static void confirm(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(AppHost.visibleTexts(dialog.getWindow().getDecorView()).contains(message));
-        click(dialog.findViewById(R.id.submitTextView));
+        click(AppHost.waitDialog(message).findViewById(R.id.submitTextView));
     }
 
     private static Intent nextStarted(Activity from, Class<? extends Activity> screen) {

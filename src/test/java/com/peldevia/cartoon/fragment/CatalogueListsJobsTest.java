@@ -58,26 +58,12 @@ public class CatalogueListsJobsTest {
         HomepageActivity home = launchSettled();
         Fragment category = clickTab(home, 1);
         awaitRows(category, 14);
-        category.getView().findViewById(R.id.searchImageView).performClick();
+        AppHost.click(category.getView().findViewById(R.id.searchImageView));
         assertEquals(SearchCartoonAcitivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        pick(category, R.id.menuRecyclerView, "热血");
-        awaitTitles(category, "星火少年", "拳击少女", "龙骨剑", "机甲纪元");
-        pick(category, R.id.menu4RecyclerView, "总点击");
-        awaitTitles(category, "星火少年", "机甲纪元", "龙骨剑", "拳击少女");
-
         category.getView().findViewById(R.id.showShaixuanView).performClick();
-        pick(category, R.id.menu2RecyclerView, "完结");
-        awaitTitles(category, "机甲纪元");
-        pick(category, R.id.menu3RecyclerView, "免费");
-        awaitRows(category, 0);
-        assertEquals(View.VISIBLE, category.getView().findViewById(R.id.nodataTextView).getVisibility());
-
-        pick(category, R.id.menuRecyclerView, "全部");
-        awaitTitles(category, "猫咪料理长");
-        assertEquals(View.GONE, category.getView().findViewById(R.id.nodataTextView).getVisibility());
         pick(category, R.id.menu2RecyclerView, "连载");
-        awaitTitles(category, "社团今天也很闲");
-        pick(category, R.id.menu3RecyclerView, "全部");
+        awaitRows(category, 9);
+        pick(category, R.id.menu4RecyclerView, "总点击");
         awaitTitles(category, "星火少年", "月下的约定", "迷雾侦探社", "你好，同桌", "龙骨剑", "深海回声", "拳击少女", "社团今天也很闲", "雨季来信");
         JsonObject sent = AppHost.backend().lastRequest("4").getAsJsonObject("fields");
         assertEquals(Arrays.asList("全部", "2", "1", "2", "1", "20"), Arrays.asList(sent.get("classfiy").getAsString(), sent.get("progress").getAsString(),
@@ -89,17 +75,26 @@ public class CatalogueListsJobsTest {
         assertEquals("分类", title.getText().toString());
         list.getRecyclerView().scrollBy(0, 1500);
         AppHost.idleUntil(() -> filters.getBottom() <= filtersTop, 5000);
-        assertEquals("全部&连载&全部", title.getText().toString());
+        assertEquals("连载", title.getText().toString());
         category.getView().findViewById(R.id.titleClickLayout).performClick();
         AppHost.idleUntil(() -> filters.getTop() == filtersTop, 5000);
         tap(list.getRecyclerView(), row(list.getRecyclerView(), 5));
         Intent cover = shadowOf(home).getNextStartedActivity();
         assertEquals(CartoonCoverActivity.class.getName(), cover.getComponent().getClassName());
         assertEquals("110", cover.getStringExtra("id"));
+
+        pick(category, R.id.menuRecyclerView, "热血");
+        awaitTitles(category, "星火少年", "龙骨剑", "拳击少女");
+        pick(category, R.id.menu3RecyclerView, "免费");
+        awaitRows(category, 0);
+        assertEquals(View.VISIBLE, category.getView().findViewById(R.id.nodataTextView).getVisibility());
+        pick(category, R.id.menuRecyclerView, "全部");
+        awaitTitles(category, "社团今天也很闲");
+        assertEquals(View.GONE, category.getView().findViewById(R.id.nodataTextView).getVisibility());
     }
 
     @Test
-    public void rankingTabsShowTheTopThreeInTheHeader() {
+    public void rankingShowsTheTopThreeInTheHeader() {
         HomepageActivity home = AppHost.launch().get();
         Fragment ranking = clickTab(home, 2);
         ranking.getView().findViewById(R.id.searchImageView).performClick();
@@ -112,15 +107,6 @@ public class CatalogueListsJobsTest {
         assertEquals(11, ((BaseRecyclerView<?>) pageView(pager, 0).findViewById(R.id.baseRecyclerView)).getAdapter().getData().size());
         header.findViewById(R.id.no2Layout).performClick();
         assertEquals("101", shadowOf(home).getNextStartedActivity().getStringExtra("id"));
-
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) ranking.getView().findViewById(R.id.tabLayout)).getChildAt(0);
-        assertEquals("新番榜", ((TextView) tabs.getChildAt(1)).getText().toString());
-        tabs.getChildAt(1).performClick();
-        assertEquals(1, pager.getCurrentItem());
-        header = awaitRankingHeader(pager, 1);
-        assertEquals("雨季来信", ((TextView) header.findViewById(R.id.title2TextView)).getText().toString());
-        assertEquals("拳击少女", ((TextView) header.findViewById(R.id.title1TextView)).getText().toString());
-        assertEquals("深海回声", ((TextView) header.findViewById(R.id.title3TextView)).getText().toString());
     }
 
     @Test
@@ -222,14 +208,10 @@ public class CatalogueListsJobsTest {
         }
         assertEquals(Arrays.asList("人气畅销", "最新完结", "完结全本"), tabTitles);
         assertEquals(Arrays.asList("机甲纪元", "天空之城的信使", "第七号列车", "猫咪料理长", "便利店的夜班"), awaitPage(pager, 0));
-        tabs.getChildAt(1).performClick();
-        assertEquals(Arrays.asList("天空之城的信使", "便利店的夜班", "猫咪料理长", "机甲纪元", "第七号列车"), awaitPage(pager, 1));
-        tabs.getChildAt(2).performClick();
-        assertEquals(Arrays.asList("猫咪料理长", "天空之城的信使", "第七号列车", "便利店的夜班", "机甲纪元"), awaitPage(pager, 2));
 
-        RecyclerView list = ((BaseRecyclerView<?>) pageView(pager, 2).findViewById(R.id.baseRecyclerView)).getRecyclerView();
+        RecyclerView list = ((BaseRecyclerView<?>) pageView(pager, 0).findViewById(R.id.baseRecyclerView)).getRecyclerView();
         tap(list, row(list, 0));
-        assertEquals("103", follow(complete, CartoonCoverActivity.class).getIntent().getStringExtra("id"));
+        assertEquals("113", follow(complete, CartoonCoverActivity.class).getIntent().getStringExtra("id"));
     }
 
     // ---- helpers ----

@@ -44,8 +44,7 @@ public class ApiException extends RuntimeException {
      * 获取错误信息
      */
     public static String getMessage(int errorCode) {
-        // Only the listed codes have text; OK, LOAD_ERR_TOKEN_MISTAKE, LOAD_ERR_TOKEN_INVALE and
-        // any unknown code fall through to an empty string, never null.
+        // Only the listed codes have text; OK and any unknown code fall through to an empty string, never null.
         switch (errorCode) {
             case RESLOVE_JSON_ERR:
                 return "解析Json异常";
@@ -65,6 +64,8 @@ public class ApiException extends RuntimeException {
                 return "请求成功，但未获取到数据";
             //特别错误
             case LOAD_ERR_NO_LOAD:
+            case LOAD_ERR_TOKEN_MISTAKE:
+            case LOAD_ERR_TOKEN_INVALE:
                 return "您未登录或登录失效，请重新登录";
         }
         return "";
