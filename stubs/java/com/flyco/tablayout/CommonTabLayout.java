@@ -80,10 +80,6 @@ public class CommonTabLayout extends FrameLayout {
         updateTabStyles();
     }
 
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
     public void setTextSelectColor(int textSelectColor) {
         mTextSelectColor = textSelectColor;
         updateTabStyles();

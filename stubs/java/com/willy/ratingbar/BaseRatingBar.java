@@ -25,10 +25,6 @@ public class BaseRatingBar extends LinearLayout {
     private boolean mScrollable;
     private OnRatingChangeListener mOnRatingChangeListener;
 
-    public BaseRatingBar(Context context) {
-        this(context, null);
-    }
-
     public BaseRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -12,15 +12,7 @@ public class BaseHttpData {
         return error;
     }
 
-    public void setError(int error) {
-        this.error = error;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 }

@@ -13,10 +13,6 @@ public class BillRecordsData extends BaseHttpData {
         return data;
     }
 
-    public void setData(List<Bean> data) {
-        this.data = data;
-    }
-
     public static class Bean {
         private String type;
         private String datetime;
@@ -26,24 +22,12 @@ public class BillRecordsData extends BaseHttpData {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getDatetime() {
             return datetime;
         }
 
-        public void setDatetime(String datetime) {
-            this.datetime = datetime;
-        }
-
         public int getGold() {
             return gold;
-        }
-
-        public void setGold(int gold) {
-            this.gold = gold;
         }
     }
 }

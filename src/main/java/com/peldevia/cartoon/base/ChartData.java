@@ -16,10 +16,6 @@ public class ChartData extends BaseHttpData {
         return data;
     }
 
-    public void setData(List<Bean> data) {
-        this.data = data;
-    }
-
     public static class Bean implements MultiItemEntity {
         private static final String ADMIN_NAME = "管理员";
 
@@ -70,32 +66,16 @@ public class ChartData extends BaseHttpData {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getDatetime() {

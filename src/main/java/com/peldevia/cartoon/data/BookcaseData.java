@@ -18,10 +18,6 @@ public class BookcaseData extends BaseHttpData {
         return data;
     }
 
-    public void setData(List<Bean> data) {
-        this.data = data;
-    }
-
     public static class Bean implements MultiItemEntity {
         private int id;
         private int bid;
@@ -44,72 +40,36 @@ public class BookcaseData extends BaseHttpData {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public int getBid() {
             return bid;
-        }
-
-        public void setBid(int bid) {
-            this.bid = bid;
         }
 
         public int getCid() {
             return cid;
         }
 
-        public void setCid(int cid) {
-            this.cid = cid;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getAuthor() {
             return author;
         }
 
-        public void setAuthor(String author) {
-            this.author = author;
-        }
-
         public String getCover() {
             return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
         }
 
         public String getScore() {
             return score;
         }
 
-        public void setScore(String score) {
-            this.score = score;
-        }
-
         public String getCtitle() {
             return ctitle;
         }
 
-        public void setCtitle(String ctitle) {
-            this.ctitle = ctitle;
-        }
-
         public String getLast_title() {
             return last_title;
-        }
-
-        public void setLast_title(String last_title) {
-            this.last_title = last_title;
         }
 
         public boolean isUpdate() {
@@ -124,24 +84,12 @@ public class BookcaseData extends BaseHttpData {
             return index;
         }
 
-        public void setIndex(int index) {
-            this.index = index;
-        }
-
         public int getTotal_count() {
             return total_count;
         }
 
-        public void setTotal_count(int total_count) {
-            this.total_count = total_count;
-        }
-
         public int getBuyed_count() {
             return buyed_count;
-        }
-
-        public void setBuyed_count(int buyed_count) {
-            this.buyed_count = buyed_count;
         }
 
         public boolean isEdited() {
@@ -179,10 +127,6 @@ public class BookcaseData extends BaseHttpData {
 
         public String getTime() {
             return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
         }
 
         @Override

@@ -21,60 +21,20 @@ public class BookrackHistoryData {
         private boolean selected;
         private MyGlideUrlData mMyGlideUrlData;
 
-        public int getBid() {
-            return bid;
-        }
-
-        public void setBid(int bid) {
-            this.bid = bid;
-        }
-
-        public int getCid() {
-            return cid;
-        }
-
-        public void setCid(int cid) {
-            this.cid = cid;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
         }
 
         public String getCtitle() {
             return ctitle;
         }
 
-        public void setCtitle(String ctitle) {
-            this.ctitle = ctitle;
-        }
-
         public String getLast_title() {
             return last_title;
         }
 
-        public void setLast_title(String last_title) {
-            this.last_title = last_title;
-        }
-
         public boolean isEdited() {
             return edited;
-        }
-
-        public void setEdited(boolean edited) {
-            this.edited = edited;
         }
 
         public boolean isSelected() {
@@ -89,10 +49,6 @@ public class BookrackHistoryData {
             return mMyGlideUrlData;
         }
 
-        public void setMyGlideUrlData(MyGlideUrlData myGlideUrlData) {
-            mMyGlideUrlData = myGlideUrlData;
-        }
-
         @Override
         public int getItemType() {
             return BookrackHistoryAdapter.TYPE_ITEM;
@@ -104,10 +60,6 @@ public class BookrackHistoryData {
 
         public String getTime() {
             return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
         }
 
         @Override

@@ -20,24 +20,12 @@ public class CartoonChapterListData extends BaseHttpData {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public boolean getIe_end() {
         return ie_end;
     }
 
-    public void setIe_end(boolean ie_end) {
-        this.ie_end = ie_end;
-    }
-
     public List<Bean> getData() {
         return data;
-    }
-
-    public void setData(List<Bean> data) {
-        this.data = data;
     }
 
     public static class Bean {
@@ -56,32 +44,16 @@ public class CartoonChapterListData extends BaseHttpData {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getDatetime() {
             return datetime;
         }
 
-        public void setDatetime(String datetime) {
-            this.datetime = datetime;
-        }
-
         public String getCover() {
             return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
         }
 
         public int getPrice() {

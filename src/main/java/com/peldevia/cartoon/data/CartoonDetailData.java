@@ -38,32 +38,16 @@ public class CartoonDetailData extends BaseHttpData implements Observable, Parce
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getBid() {
         return bid;
-    }
-
-    public void setBid(String bid) {
-        this.bid = bid;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public List<String> getData() {
         return data;
-    }
-
-    public void setData(List<String> data) {
-        this.data = data;
     }
 
     @Bindable
@@ -71,33 +55,16 @@ public class CartoonDetailData extends BaseHttpData implements Observable, Parce
         return need_buy;
     }
 
-    public void setNeed_buy(boolean need_buy) {
-        this.need_buy = need_buy;
-        notifyChange(1);
-    }
-
     public String getPrice() {
         return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 
     public float getUse_gold() {
         return use_gold;
     }
 
-    public void setUse_gold(float use_gold) {
-        this.use_gold = use_gold;
-    }
-
     public boolean isUse_tyj() {
         return use_tyj;
-    }
-
-    public void setUse_tyj(boolean use_tyj) {
-        this.use_tyj = use_tyj;
     }
 
     @Bindable
@@ -105,17 +72,8 @@ public class CartoonDetailData extends BaseHttpData implements Observable, Parce
         return left_tyj;
     }
 
-    public void setLeft_tyj(int left_tyj) {
-        this.left_tyj = left_tyj;
-        notifyChange(40);
-    }
-
     public boolean isIs_collection() {
         return is_collection;
-    }
-
-    public void setIs_collection(boolean is_collection) {
-        this.is_collection = is_collection;
     }
 
     public int getMy_score() {
@@ -128,10 +86,6 @@ public class CartoonDetailData extends BaseHttpData implements Observable, Parce
 
     public boolean isVip_free() {
         return vip_free;
-    }
-
-    public void setVip_free(boolean vip_free) {
-        this.vip_free = vip_free;
     }
 
     @Bindable
@@ -152,10 +106,6 @@ public class CartoonDetailData extends BaseHttpData implements Observable, Parce
     public void setVipHintText(String vipHintText) {
         this.vipHintText = vipHintText;
         notifyChange(28);
-    }
-
-    public boolean isUserIsVip() {
-        return userIsVip;
     }
 
     public void setUserIsVip(boolean userIsVip) {

@@ -37,18 +37,9 @@ public class CartoonInfoData extends BaseHttpData implements Observable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     @Bindable
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-        notifyChange(7);
     }
 
     @Bindable
@@ -56,17 +47,8 @@ public class CartoonInfoData extends BaseHttpData implements Observable {
         return author;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
-        notifyChange(25);
-    }
-
     public String getTag() {
         return tag;
-    }
-
-    public void setTag(String tag) {
-        this.tag = tag;
     }
 
     @Bindable
@@ -74,19 +56,9 @@ public class CartoonInfoData extends BaseHttpData implements Observable {
         return tagSpecial;
     }
 
-    public void setTagSpecial(String tagSpecial) {
-        this.tagSpecial = tagSpecial;
-        notifyChange(31);
-    }
-
     @Bindable
     public String getScore() {
         return score;
-    }
-
-    public void setScore(String score) {
-        this.score = score;
-        notifyChange(12);
     }
 
     @Bindable
@@ -94,19 +66,9 @@ public class CartoonInfoData extends BaseHttpData implements Observable {
         return cover;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
-        notifyChange(11);
-    }
-
     @Bindable
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-        notifyChange(6);
     }
 
     @Bindable
@@ -114,19 +76,9 @@ public class CartoonInfoData extends BaseHttpData implements Observable {
         return is_end;
     }
 
-    public void setIs_end(boolean is_end) {
-        this.is_end = is_end;
-        notifyChange(26);
-    }
-
     @Bindable
     public int getChapter_count() {
         return chapter_count;
-    }
-
-    public void setChapter_count(int chapter_count) {
-        this.chapter_count = chapter_count;
-        notifyChange(21);
     }
 
     @Bindable
@@ -143,10 +95,6 @@ public class CartoonInfoData extends BaseHttpData implements Observable {
         return vip;
     }
 
-    public void setVip(boolean vip) {
-        this.vip = vip;
-    }
-
     public int getMy_score() {
         return my_score;
     }
@@ -159,18 +107,9 @@ public class CartoonInfoData extends BaseHttpData implements Observable {
         return first_chapter;
     }
 
-    public void setFirst_chapter(int first_chapter) {
-        this.first_chapter = first_chapter;
-    }
-
     @Bindable
     public String getFirst_chapter_title() {
         return first_chapter_title;
-    }
-
-    public void setFirst_chapter_title(String first_chapter_title) {
-        this.first_chapter_title = first_chapter_title;
-        notifyChange(15);
     }
 
     @Bindable

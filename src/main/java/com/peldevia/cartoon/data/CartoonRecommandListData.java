@@ -19,16 +19,8 @@ public class CartoonRecommandListData extends BaseHttpData {
         return banner;
     }
 
-    public void setBanner(List<BannerBean> banner) {
-        this.banner = banner;
-    }
-
     public List<RecommendBean> getRecommend() {
         return recommend;
-    }
-
-    public void setRecommend(List<RecommendBean> recommend) {
-        this.recommend = recommend;
     }
 
     /**
@@ -50,16 +42,8 @@ public class CartoonRecommandListData extends BaseHttpData {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
 
         public MyGlideUrlData getMyGlideUrlData() {
@@ -91,64 +75,32 @@ public class CartoonRecommandListData extends BaseHttpData {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public int getTemplate() {
             return template;
         }
 
-        public void setTemplate(int template) {
-            this.template = template;
-        }
-
         public List<BooksBean> getBooks() {
             return books;
-        }
-
-        public void setBooks(List<BooksBean> books) {
-            this.books = books;
         }
 
         public String getBanner_img() {
             return banner_img;
         }
 
-        public void setBanner_img(String banner_img) {
-            this.banner_img = banner_img;
-        }
-
         public String getBanner_url() {
             return banner_url;
-        }
-
-        public void setBanner_url(String banner_url) {
-            this.banner_url = banner_url;
         }
 
         public int getMaxPage() {
             return maxPage;
         }
 
-        public void setMaxPage(int maxPage) {
-            this.maxPage = maxPage;
-        }
-
         public boolean isChange() {
             return change;
-        }
-
-        public void setChange(boolean change) {
-            this.change = change;
         }
 
         @Override
@@ -204,44 +156,20 @@ public class CartoonRecommandListData extends BaseHttpData {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getCover() {
                 return cover;
             }
 
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
-
             public String getAuthor() {
                 return author;
             }
 
-            public void setAuthor(String author) {
-                this.author = author;
-            }
-
             public String getScore() {
                 return score;
-            }
-
-            public void setScore(String score) {
-                this.score = score;
-            }
-
-            public int getType() {
-                return type;
             }
 
             public void setType(int type) {
@@ -284,10 +212,6 @@ public class CartoonRecommandListData extends BaseHttpData {
         public static class BannerBean implements MultiItemEntity {
             private String url;
             private MyGlideUrlData mMyGlideUrlData;
-
-            public BannerBean(MyGlideUrlData myGlideUrlData) {
-                mMyGlideUrlData = myGlideUrlData;
-            }
 
             public BannerBean(String url, MyGlideUrlData myGlideUrlData) {
                 this.url = url;

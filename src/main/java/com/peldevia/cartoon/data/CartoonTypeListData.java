@@ -17,16 +17,8 @@ public class CartoonTypeListData extends BaseHttpData {
         return data;
     }
 
-    public void setData(List<Bean> data) {
-        this.data = data;
-    }
-
     public List<Bean> getBooks() {
         return books;
-    }
-
-    public void setBooks(List<Bean> books) {
-        this.books = books;
     }
 
     public static class Bean {
@@ -49,104 +41,52 @@ public class CartoonTypeListData extends BaseHttpData {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getCover() {
             return cover;
         }
 
-        public void setCover(String cover) {
-            this.cover = cover;
-        }
-
         public String getScore() {
             return score;
-        }
-
-        public void setScore(String score) {
-            this.score = score;
         }
 
         public String getAuthor() {
             return author;
         }
 
-        public void setAuthor(String author) {
-            this.author = author;
-        }
-
         public String getDescription() {
             return description;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
         }
 
         public String getLast_title() {
             return last_title;
         }
 
-        public void setLast_title(String last_title) {
-            this.last_title = last_title;
-        }
-
         public String getNew_chapter_title() {
             return new_chapter_title;
-        }
-
-        public void setNew_chapter_title(String new_chapter_title) {
-            this.new_chapter_title = new_chapter_title;
         }
 
         public String getUpdatetime() {
             return updatetime;
         }
 
-        public void setUpdatetime(String updatetime) {
-            this.updatetime = updatetime;
-        }
-
         public boolean isTag_new() {
             return tag_new;
-        }
-
-        public void setTag_new(boolean tag_new) {
-            this.tag_new = tag_new;
         }
 
         public boolean isTag_recommend() {
             return tag_recommend;
         }
 
-        public void setTag_recommend(boolean tag_recommend) {
-            this.tag_recommend = tag_recommend;
-        }
-
         public boolean isTag_end() {
             return tag_end;
         }
 
-        public void setTag_end(boolean tag_end) {
-            this.tag_end = tag_end;
-        }
-
         public boolean isTag_vip() {
             return tag_vip;
-        }
-
-        public void setTag_vip(boolean tag_vip) {
-            this.tag_vip = tag_vip;
         }
 
         public MyGlideUrlData getMyGlideUrlData() {

@@ -23,16 +23,8 @@ public class CartoonTypeMenuAdapterData {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getKey() {
         return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
     }
 
     public boolean isSelected() {

@@ -17,36 +17,16 @@ public class CheckOrderData extends BaseHttpData {
         return gift_title;
     }
 
-    public void setGift_title(String gift_title) {
-        this.gift_title = gift_title;
-    }
-
     public String getGift_cover() {
         return gift_cover;
-    }
-
-    public void setGift_cover(String gift_cover) {
-        this.gift_cover = gift_cover;
-    }
-
-    public String getOrderId() {
-        return orderId;
     }
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
 
-    public String getPayType() {
-        return payType;
-    }
-
     public void setPayType(String payType) {
         this.payType = payType;
-    }
-
-    public String getMoney() {
-        return money;
     }
 
     public void setMoney(String money) {

@@ -12,8 +12,4 @@ public class GetShareUrlData extends BaseHttpData {
     public String getUrl() {
         return url;
     }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
 }

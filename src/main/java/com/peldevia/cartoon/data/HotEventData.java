@@ -16,10 +16,6 @@ public class HotEventData extends BaseHttpData {
         return event;
     }
 
-    public void setEvent(List<EventBean> event) {
-        this.event = event;
-    }
-
     public static class EventBean {
         private String img;
         private String url;
@@ -30,24 +26,12 @@ public class HotEventData extends BaseHttpData {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getUrl() {
             return url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
         public boolean isIs_end() {
             return is_end;
-        }
-
-        public void setIs_end(boolean is_end) {
-            this.is_end = is_end;
         }
 
         public MyGlideUrlData getMyGlideUrlData() {

@@ -49,24 +49,12 @@ public class LoginData extends BaseHttpData {
         return acc;
     }
 
-    public void setAcc(String acc) {
-        this.acc = acc;
-    }
-
     public String getPwd() {
         return pwd;
     }
 
-    public void setPwd(String pwd) {
-        this.pwd = pwd;
-    }
-
     public boolean isIs_reg() {
         return is_reg;
-    }
-
-    public void setIs_reg(boolean is_reg) {
-        this.is_reg = is_reg;
     }
 
     public String getGold() {
@@ -81,10 +69,6 @@ public class LoginData extends BaseHttpData {
         return tyj;
     }
 
-    public void setTyj(String tyj) {
-        this.tyj = tyj;
-    }
-
     public String getVip_date() {
         return vip_date;
     }
@@ -97,16 +81,8 @@ public class LoginData extends BaseHttpData {
         return qd;
     }
 
-    public void setQd(boolean qd) {
-        this.qd = qd;
-    }
-
     public boolean isIs_auto() {
         return is_auto;
-    }
-
-    public void setIs_auto(boolean is_auto) {
-        this.is_auto = is_auto;
     }
 
     public boolean isAcc_modified() {

@@ -15,10 +15,6 @@ public class MyTicketData extends BaseHttpData {
         return items;
     }
 
-    public void setItems(List<DataBean> items) {
-        this.items = items;
-    }
-
     public static class DataBean {
         private int id;
         private String datetime;
@@ -28,24 +24,12 @@ public class MyTicketData extends BaseHttpData {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getDatetime() {
             return datetime;
         }
 
-        public void setDatetime(String datetime) {
-            this.datetime = datetime;
-        }
-
         public int getHours() {
             return hours;
-        }
-
-        public void setHours(int hours) {
-            this.hours = hours;
         }
     }
 }

@@ -13,10 +13,6 @@ public class PayData extends BaseHttpData {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String partnerId;
         private String prepay_id;
@@ -28,40 +24,20 @@ public class PayData extends BaseHttpData {
             return partnerId;
         }
 
-        public void setPartnerId(String partnerId) {
-            this.partnerId = partnerId;
-        }
-
         public String getPrepay_id() {
             return prepay_id;
-        }
-
-        public void setPrepay_id(String prepay_id) {
-            this.prepay_id = prepay_id;
         }
 
         public String getNonceStr() {
             return nonceStr;
         }
 
-        public void setNonceStr(String nonceStr) {
-            this.nonceStr = nonceStr;
-        }
-
         public String getTimeStamp() {
             return timeStamp;
         }
 
-        public void setTimeStamp(String timeStamp) {
-            this.timeStamp = timeStamp;
-        }
-
         public String getPaySign() {
             return paySign;
-        }
-
-        public void setPaySign(String paySign) {
-            this.paySign = paySign;
         }
     }
 }

@@ -18,16 +18,8 @@ public class RechargeListData extends BaseHttpData {
         return gold;
     }
 
-    public void setGold(List<GoldBean> gold) {
-        this.gold = gold;
-    }
-
     public List<VipBean> getVip() {
         return vip;
-    }
-
-    public void setVip(List<VipBean> vip) {
-        this.vip = vip;
     }
 
     public static class GoldBean {
@@ -42,48 +34,24 @@ public class RechargeListData extends BaseHttpData {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public int getGold() {
             return gold;
-        }
-
-        public void setGold(int gold) {
-            this.gold = gold;
         }
 
         public int getGift_gold() {
             return gift_gold;
         }
 
-        public void setGift_gold(int gift_gold) {
-            this.gift_gold = gift_gold;
-        }
-
         public float getReal_price() {
             return real_price;
-        }
-
-        public void setReal_price(float real_price) {
-            this.real_price = real_price;
         }
 
         public String getDiscount() {
             return discount;
         }
 
-        public void setDiscount(String discount) {
-            this.discount = discount;
-        }
-
         public boolean isRecommend() {
             return recommend;
-        }
-
-        public void setRecommend(boolean recommend) {
-            this.recommend = recommend;
         }
     }
 
@@ -101,48 +69,24 @@ public class RechargeListData extends BaseHttpData {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public float getReal_price() {
             return real_price;
         }
 
-        public void setReal_price(float real_price) {
-            this.real_price = real_price;
-        }
-
         public float getPrice() {
             return price;
-        }
-
-        public void setPrice(float price) {
-            this.price = price;
         }
 
         public String getDiscount() {
             return discount;
         }
 
-        public void setDiscount(String discount) {
-            this.discount = discount;
-        }
-
         public boolean isRecommend() {
             return recommend;
-        }
-
-        public void setRecommend(boolean recommend) {
-            this.recommend = recommend;
         }
 
         public boolean isSelected() {

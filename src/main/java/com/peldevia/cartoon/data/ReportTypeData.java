@@ -15,10 +15,6 @@ public class ReportTypeData extends BaseHttpData {
         return items;
     }
 
-    public void setItems(List<ItemsBean> items) {
-        this.items = items;
-    }
-
     public static class ItemsBean {
         private String id;
         private String title;
@@ -27,16 +23,8 @@ public class ReportTypeData extends BaseHttpData {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
     }
 }

@@ -17,20 +17,12 @@ public class SearchHintAdapterData extends BaseHttpData {
         return books;
     }
 
-    public void setBooks(List<BooksBean> books) {
-        this.books = books;
-    }
-
     public static class BooksBean {
         private String title;
         private SpannableString ss;
 
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public SpannableString getSs() {

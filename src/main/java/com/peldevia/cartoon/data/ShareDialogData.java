@@ -12,15 +12,7 @@ public class ShareDialogData {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getResId() {
         return resId;
-    }
-
-    public void setResId(int resId) {
-        this.resId = resId;
     }
 }

@@ -8,12 +8,4 @@ import com.peldevia.cartoon.base.BaseHttpData;
 public class ShareInfoData extends BaseHttpData {
 
     private String link;
-
-    public String getLink() {
-        return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
-    }
 }

@@ -16,16 +16,8 @@ public class ShareRewardData extends BaseHttpData {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public List<DataBean> getItems() {
         return items;
-    }
-
-    public void setItems(List<DataBean> items) {
-        this.items = items;
     }
 
     public static class DataBean {
@@ -37,24 +29,12 @@ public class ShareRewardData extends BaseHttpData {
             return type;
         }
 
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public int getCount() {
             return count;
         }
 
-        public void setCount(int count) {
-            this.count = count;
-        }
-
         public String getDate() {
             return date;
-        }
-
-        public void setDate(String date) {
-            this.date = date;
         }
     }
 }

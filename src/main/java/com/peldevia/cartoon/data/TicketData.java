@@ -15,19 +15,11 @@ public class TicketData extends BaseHttpData {
         return items;
     }
 
-    public void setItems(List<Bean> items) {
-        this.items = items;
-    }
-
     public static class Bean {
         private String datetime;
 
         public String getDatetime() {
             return datetime;
-        }
-
-        public void setDatetime(String datetime) {
-            this.datetime = datetime;
         }
     }
 }

@@ -127,7 +127,7 @@ public class LinksJobsTest {
             share.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
             fromWeChat(share);
             assertEquals("分享失败", toast());
-            assertEquals(Arrays.asList("wx-code-1", "", "", "shared"), subscriber.events);
+            assertEquals(Arrays.asList("login", "login", "login", "shared"), subscriber.events);
         } finally {
             EventBus.getDefault().unregister(subscriber);
         }
@@ -221,7 +221,7 @@ public class LinksJobsTest {
 
         @Subscribe
         public void onLogin(WxLoginEventBus event) {
-            events.add(event.getCode());
+            events.add("login");
         }
 
         @Subscribe

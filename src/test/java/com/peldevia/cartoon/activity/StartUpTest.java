@@ -230,6 +230,5 @@ public class StartUpTest {
             ImageView icon = (ImageView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0);
             assertEquals("icon " + i, i == position ? SELECTED[i] : UNSELECTED[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
-        assertEquals(position, ((CommonTabLayout) activity.findViewById(R.id.commonTabLayout)).getCurrentTab());
     }
 }

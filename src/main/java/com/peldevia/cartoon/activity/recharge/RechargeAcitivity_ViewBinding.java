@@ -2,18 +2,9 @@ package com.peldevia.cartoon.activity.recharge;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
-
-import com.a26c.android.frame.widget.FakeBoldTextView;
-import com.peldevia.cartoon.R;
 
 /**
  * ButterKnife binding of the activity, which looks its views up itself, so there is nothing to
@@ -41,8 +32,6 @@ public class RechargeAcitivity_ViewBinding implements Unbinder {
     // A second unbind() throws rather than silently doing nothing, so callers must unbind exactly
     // once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The target is cleared before its fields, so even a failure in the next steps leaves this
-    // binding marked as unbound.
     this.target = null;
   }
 }

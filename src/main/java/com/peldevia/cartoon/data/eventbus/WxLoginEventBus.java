@@ -10,8 +10,4 @@ public class WxLoginEventBus {
     public WxLoginEventBus(String code) {
         this.code = code;
     }
-
-    public String getCode() {
-        return code;
-    }
 }
