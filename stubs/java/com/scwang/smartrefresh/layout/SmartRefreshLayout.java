@@ -38,7 +38,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RefreshState mState = RefreshState.None;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
-    private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = true;
     private boolean mNoMoreData;
     private float mHeaderMaxDragRate = 2.5f;
@@ -174,7 +173,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean autoRefresh(int delayed, int duration, float dragRate) {
-        if (mState != RefreshState.None || !mEnableRefresh) {
+        if (mState != RefreshState.None) {
             return false;
         }
         Runnable start = () -> {
@@ -314,7 +313,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return false;
         }
         if (down) {
-            return mEnableRefresh && !canScroll(mContentView, -1);
+            return !canScroll(mContentView, -1);
         }
         return canLoadMore() && !canScroll(mContentView, 1);
     }
