@@ -89,7 +89,7 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        ActivityController<HomepageActivity> controller = Robolectric.buildActivity(HomepageActivity.class).setup();
+        ActivityController<HomepageActivity> controller = track(Robolectric.buildActivity(HomepageActivity.class).setup());
         HomepageActivity activity = controller.get();
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("0") != null
                 && activity.findViewById(R.id.welcomeView).getVisibility() == View.GONE, 20000);
@@ -134,7 +134,7 @@ public final class AppHost {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return track(Robolectric.buildActivity(type, intent).setup());
     }
 
     /** A user's click on an enabled view that handles it; the main looper then runs, which re-arms ButterKnife's one-click-per-frame guard. */
@@ -207,21 +207,19 @@ public final class AppHost {
         return dialog(wanted);
     }
 
-    /** Remembers an activity the test opened, for closeAll. */
+    /** Remembers an activity the test opened, for closeAll (launch and follow remember theirs). */
     public static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
         TRACKED.add(controller);
         return controller;
     }
 
     /**
-     * For @After: destroys the tracked activities, newest first, and dismisses the dialogs, so their timers
-     * and late replies do not run on into later tests.
+     * Run by AppTestRunner after each test: destroys the tracked activities, newest first, and dismisses the
+     * dialogs, so their requests, image loads, timers and late replies do not run on into later tests.
      */
     public static void closeAll() {
         for (int i = TRACKED.size() - 1; i >= 0; i--) {
-            if (!TRACKED.get(i).get().isDestroyed()) {
-                TRACKED.get(i).pause().stop().destroy();
-            }
+            TRACKED.get(i).close();
         }
         TRACKED.clear();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -2,6 +2,7 @@ package com.peldevia.cartoon;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.junit.runners.model.Statement;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
@@ -21,5 +22,26 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("backend")
                 .doNotAcquirePackage("com.google.gson")
                 .build();
+    }
+
+    /** After each test, AppHost.closeAll in the test's sandbox, so no screen of it lives on into the next test. */
+    @Override
+    protected HelperTestRunner getHelperTestRunner(Class<?> bootstrappedTestClass) throws InitializationError {
+        return new HelperTestRunner(bootstrappedTestClass) {
+            @Override
+            protected Statement methodBlock(FrameworkMethod method) {
+                Statement test = super.methodBlock(method);
+                return new Statement() {
+                    @Override
+                    public void evaluate() throws Throwable {
+                        try {
+                            test.evaluate();
+                        } finally {
+                            bootstrappedTestClass.getClassLoader().loadClass(AppHost.class.getName()).getMethod("closeAll").invoke(null);
+                        }
+                    }
+                };
+            }
+        };
     }
 }

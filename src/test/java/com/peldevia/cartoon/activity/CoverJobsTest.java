@@ -22,7 +22,6 @@ import com.peldevia.cartoon.R;
 import com.peldevia.cartoon.data.CartoonRecommandListData;
 import com.peldevia.cartoon.util.tool.UrlRoute;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +35,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.peldevia.cartoon.AppHost.click;
+import static com.peldevia.cartoon.AppHost.follow;
+import static com.peldevia.cartoon.AppHost.launchAsGuest;
 import static com.peldevia.cartoon.AppHost.tapRow;
 import static com.peldevia.cartoon.AppHost.touch;
 import static com.peldevia.cartoon.AppHost.waitDialog;
@@ -49,11 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class CoverJobsTest {
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
-    }
 
     @Test
     public void coverShowsBookChaptersWithPricesAndFlipsOrderAndTabs() {
@@ -185,15 +181,6 @@ public class CoverJobsTest {
         CartoonCoverActivity cover = controller.get();
         AppHost.idleUntil(() -> !chapterTitles(cover.findViewById(R.id.baseRecyclerView)).isEmpty(), 10000);
         return controller;
-    }
-
-    /** Follows the started activity (AppHost.follow), to be closed after the test. */
-    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
-        return AppHost.track(AppHost.follow(from, type));
-    }
-
-    static ActivityController<HomepageActivity> launchAsGuest() {
-        return AppHost.track(AppHost.launchAsGuest());
     }
 
     /** Chapter titles in the order a chapter list shows them. */

@@ -73,15 +73,15 @@ public class LinksJobsTest {
         AppHost.launch().pause().stop().destroy();
         Intent cold = push(ROUTE + "cartoonCover?id=103");
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, cold.getFlags());
-        ActivityController<HomepageActivity> home = Robolectric.buildActivity(HomepageActivity.class, cold).setup();
+        ActivityController<HomepageActivity> home = AppHost.track(Robolectric.buildActivity(HomepageActivity.class, cold).setup());
         AppHost.idleUntil(() -> home.get().findViewById(R.id.welcomeView).getVisibility() == View.GONE, 20000);
         assertEquals("103", assertStarted(home.get(), CartoonCoverActivity.class).getStringExtra("id"));
 
         Intent warm = push(ROUTE + "cartoonCover?id=104");
         assertTrue((warm.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
         home.newIntent(warm);
-        CartoonCoverActivity cover = Robolectric.buildActivity(CartoonCoverActivity.class,
-                assertStarted(home.get(), CartoonCoverActivity.class)).setup().get();
+        CartoonCoverActivity cover = AppHost.track(Robolectric.buildActivity(CartoonCoverActivity.class,
+                assertStarted(home.get(), CartoonCoverActivity.class)).setup()).get();
         AppHost.idleUntil(() -> AppHost.visibleTexts(cover.getWindow().getDecorView()).contains("迷雾侦探社"), 10000);
     }
 
@@ -90,7 +90,7 @@ public class LinksJobsTest {
         ActivityController<HomepageActivity> home = AppHost.launch();
         String page = AppHost.backend().gatewayUrl().replace("AppGateway.ashx", "event/1.png");
         home.newIntent(push(ROUTE + "h5?title=VIP-Week&url=" + page));
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, assertStarted(home.get(), WebActivity.class)).setup().get();
+        WebActivity web = AppHost.track(Robolectric.buildActivity(WebActivity.class, assertStarted(home.get(), WebActivity.class)).setup()).get();
         assertTrue(AppHost.visibleTexts(web.getWindow().getDecorView()).contains("VIP-Week"));
         WebView webView = web.findViewById(R.id.webView);
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
@@ -164,7 +164,7 @@ public class LinksJobsTest {
     public void feedbackChatSendsTextAndShowsPolledReply() {
         AppHost.launchAsGuest();
         String account = AppConfig.getLoginData().getAccount();
-        ActivityController<ChartAcitivity> controller = Robolectric.buildActivity(ChartAcitivity.class).setup();
+        ActivityController<ChartAcitivity> controller = AppHost.track(Robolectric.buildActivity(ChartAcitivity.class).setup());
         ChartAcitivity chat = controller.get();
         RecyclerView list = chat.findViewById(R.id.recyclerView);
         type(chat, R.id.contentEditText, "   ");
@@ -182,7 +182,7 @@ public class LinksJobsTest {
     @Test
     public void feedbackImageOpensImageBrowserAndHistoryReloads() {
         AppHost.launchAsGuest();
-        ActivityController<ChartAcitivity> controller = Robolectric.buildActivity(ChartAcitivity.class).setup();
+        ActivityController<ChartAcitivity> controller = AppHost.track(Robolectric.buildActivity(ChartAcitivity.class).setup());
         ChartAcitivity chat = controller.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(chat, R.id.selectImageView);
@@ -197,10 +197,10 @@ public class LinksJobsTest {
         Intent browse = assertStarted(chat, ImageBrowerAcitivity.class);
         String image = AppHost.backend().gatewayUrl().replace("AppGateway.ashx", "");
         assertTrue(browse.getStringExtra("url"), browse.getStringExtra("url").startsWith(image));
-        Robolectric.buildActivity(ImageBrowerAcitivity.class, browse).setup();
+        AppHost.track(Robolectric.buildActivity(ImageBrowerAcitivity.class, browse).setup());
         controller.pause().stop().destroy();
 
-        controller = Robolectric.buildActivity(ChartAcitivity.class).setup();
+        controller = AppHost.track(Robolectric.buildActivity(ChartAcitivity.class).setup());
         ChartAcitivity again = controller.get();
         RecyclerView history = again.findViewById(R.id.recyclerView);
         AppHost.idleUntil(() -> again.findViewById(R.id.contentImageView) != null
@@ -247,7 +247,7 @@ public class LinksJobsTest {
         assertTrue(MMessageActV2.send(app, args));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        return AppHost.track(Robolectric.buildActivity(WXEntryActivity.class, intent).setup()).get();
     }
 
     /** Delivers a Getui pass-through message to the app's push service and returns the activity it starts. */

@@ -59,7 +59,7 @@ public class PaymentJobsTest {
 
         tapRowWith(payDialog.findViewById(R.id.recyclerView), "PayPal");
         Intent pageIntent = waitForPage(recharge, PaypalWebActivity.class);
-        PaypalWebActivity page = Robolectric.buildActivity(PaypalWebActivity.class, pageIntent).setup().get();
+        PaypalWebActivity page = AppHost.track(Robolectric.buildActivity(PaypalWebActivity.class, pageIntent).setup()).get();
         String orderUrl = pageIntent.getStringExtra("url");
         assertEquals(orderUrl, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         AppHost.backend().markOrderPaid(Uri.parse(orderUrl).getLastPathSegment());
@@ -82,7 +82,7 @@ public class PaymentJobsTest {
         tapRowWith(packages, "600");
         tapRowWith(payMethods(), "PayPal");
         Intent pageIntent = waitForPage(recharge, PaypalWebActivity.class);
-        PaypalWebActivity page = Robolectric.buildActivity(PaypalWebActivity.class, pageIntent).setup().get();
+        PaypalWebActivity page = AppHost.track(Robolectric.buildActivity(PaypalWebActivity.class, pageIntent).setup()).get();
         providerReturns(page, pageIntent.getStringExtra("url") + "/return?result=success");
         returnTo(recharge, pageIntent, page);
         assertTrue(dialogShows("正在查询订单"));
@@ -93,7 +93,7 @@ public class PaymentJobsTest {
         tapRowWith(packages, "600");
         tapRowWith(payMethods(), "PayPal");
         pageIntent = waitForPage(recharge, PaypalWebActivity.class);
-        page = Robolectric.buildActivity(PaypalWebActivity.class, pageIntent).setup().get();
+        page = AppHost.track(Robolectric.buildActivity(PaypalWebActivity.class, pageIntent).setup()).get();
         page.onBackPressed();
         returnTo(recharge, pageIntent, page);
         assertEquals("您已取消支付", toast());
@@ -101,7 +101,7 @@ public class PaymentJobsTest {
         tapRowWith(packages, "600");
         tapRowWith(payMethods(), "Stripe");
         pageIntent = waitForPage(recharge, StripeWebActivity.class);
-        StripeWebActivity stripe = Robolectric.buildActivity(StripeWebActivity.class, pageIntent).setup().get();
+        StripeWebActivity stripe = AppHost.track(Robolectric.buildActivity(StripeWebActivity.class, pageIntent).setup()).get();
         providerReturns(stripe, pageIntent.getStringExtra("url") + "/return?result=fail");
         returnTo(recharge, pageIntent, stripe);
         assertEquals("支付失败", toast());
@@ -143,7 +143,7 @@ public class PaymentJobsTest {
 
         tapRowWith(payDialog.findViewById(R.id.recyclerView), "Stripe");
         Intent pageIntent = waitForPage(vip, StripeWebActivity.class);
-        StripeWebActivity page = Robolectric.buildActivity(StripeWebActivity.class, pageIntent).setup().get();
+        StripeWebActivity page = AppHost.track(Robolectric.buildActivity(StripeWebActivity.class, pageIntent).setup()).get();
         String orderUrl = pageIntent.getStringExtra("url");
         AppHost.backend().markOrderPaid(Uri.parse(orderUrl).getLastPathSegment());
         providerReturns(page, orderUrl + "/return?result=success");
@@ -279,7 +279,7 @@ public class PaymentJobsTest {
         tapRowWith(recharge.findViewById(R.id.recyclerView), "600");
         tapRow(payMethods(), channel);
         Intent pageIntent = waitForPage(recharge, pageType);
-        Activity page = Robolectric.buildActivity(pageType, pageIntent).setup().get();
+        Activity page = AppHost.track(Robolectric.buildActivity(pageType, pageIntent).setup()).get();
         AppHost.backend().markOrderPaid(Uri.parse(pageIntent.getStringExtra("url")).getLastPathSegment());
         page.onBackPressed();
         returnTo(recharge, pageIntent, page);

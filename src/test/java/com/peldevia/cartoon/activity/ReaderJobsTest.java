@@ -25,7 +25,6 @@ import com.peldevia.cartoon.activity.setting.LoginByPhoneAcitivity;
 import com.peldevia.cartoon.util.SPUtils;
 import com.peldevia.cartoon.util.glide.MyGlideUrlData;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +37,8 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import static com.peldevia.cartoon.AppHost.click;
+import static com.peldevia.cartoon.AppHost.follow;
+import static com.peldevia.cartoon.AppHost.launchAsGuest;
 import static com.peldevia.cartoon.AppHost.row;
 import static com.peldevia.cartoon.AppHost.tapRow;
 import static com.peldevia.cartoon.AppHost.touch;
@@ -46,8 +47,6 @@ import static com.peldevia.cartoon.AppHost.waitDialog;
 import static com.peldevia.cartoon.AppHost.waitForToast;
 import static com.peldevia.cartoon.activity.CoverJobsTest.chapterTitles;
 import static com.peldevia.cartoon.activity.CoverJobsTest.earn100Gold;
-import static com.peldevia.cartoon.activity.CoverJobsTest.follow;
-import static com.peldevia.cartoon.activity.CoverJobsTest.launchAsGuest;
 import static com.peldevia.cartoon.activity.CoverJobsTest.openCover;
 import static com.peldevia.cartoon.activity.CoverJobsTest.texts;
 import static com.peldevia.cartoon.activity.CoverJobsTest.user;
@@ -61,11 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class ReaderJobsTest {
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
-    }
 
     @Test
     public void readsAChapterFromTheCoverAndContinuesThereLater() {
@@ -145,7 +139,7 @@ public class ReaderJobsTest {
     @Test
     public void aGuestWithoutAnAccountIsSentToLogIn() {
         AppConfig.setHasAutoRegister(true);
-        HomepageActivity home = track(AppHost.launch()).get();
+        HomepageActivity home = AppHost.launch().get();
         assertFalse(AppConfig.isLogin());
         CartoonCoverActivity cover = openCover(home, 101).get();
         click(cover.findViewById(R.id.startReadTextView));

@@ -26,7 +26,6 @@ import com.peldevia.cartoon.network.NetWorkApi;
 import com.peldevia.cartoon.network.NetworkUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,16 +49,10 @@ public class StartUpTest {
     private static final int[] SELECTED = Constants.getHomeImageSelected();
     private static final int[] UNSELECTED = Constants.getHomeImageNotSelected();
 
-    /** Late replies must not reach a screen still attached when the next test starts. */
-    @After
-    public void closeApp() {
-        AppHost.closeAll();
-    }
-
     @Test
     public void startDiscoversBackendThenLoadsBaseInfoAndHidesWelcome() {
         Constants.setURL(null);
-        HomepageActivity activity = track(AppHost.launch()).get();
+        HomepageActivity activity = AppHost.launch().get();
 
         assertEquals(AppHost.backend().gatewayUrl().replace("AppGateway.ashx", ""), Constants.getURL());
         assertEquals(0, AppHost.backend().lastRequest("0").get("error").getAsInt());
@@ -70,13 +63,13 @@ public class StartUpTest {
 
     @Test
     public void signatureCheckWarnsUnderTheHost() {
-        track(AppHost.launch());
+        AppHost.launch();
         assertNotNull("signature warning", dialogShowing(texts -> texts.contains("警告，签名不一致！！！")));
     }
 
     @Test
     public void fiveTabsSwitchByClickAndByEventBus() {
-        HomepageActivity activity = track(AppHost.launch()).get();
+        HomepageActivity activity = AppHost.launch().get();
         ViewGroup tabs = (ViewGroup) ((CommonTabLayout) activity.findViewById(R.id.commonTabLayout)).getChildAt(0);
         assertEquals(Arrays.asList("首页", "分类", "排行", "书架", "我的"),
                 Arrays.asList(title(tabs, 0), title(tabs, 1), title(tabs, 2), title(tabs, 3), title(tabs, 4)));
@@ -94,7 +87,7 @@ public class StartUpTest {
 
     @Test
     public void firstStartRegistersGuestShownOnMeTab() {
-        HomepageActivity activity = track(AppHost.launchAsGuest()).get();
+        HomepageActivity activity = AppHost.launchAsGuest().get();
         AppHost.idleUntil(AppConfig::getHasAutoRegister, 10000);
         String account = AppConfig.getLoginData().getAccount();
         assertEquals(account, AppHost.backend().lastRequest("1").getAsJsonObject("fields").get("acc").getAsString());
@@ -111,7 +104,7 @@ public class StartUpTest {
 
     @Test
     public void updateDialogOnlyWhenBaseInfoOffersOne() {
-        ActivityController<HomepageActivity> controller = track(AppHost.launchAsGuest());
+        ActivityController<HomepageActivity> controller = AppHost.launchAsGuest();
         waitForQueueEnd();
         assertNull(dialogShowing(texts -> texts.contains("发现新版本")));
 
@@ -128,7 +121,7 @@ public class StartUpTest {
 
     @Test
     public void promoPopupOnReturningStartRoutesItsTap() {
-        ActivityController<HomepageActivity> controller = track(AppHost.launchAsGuest());
+        ActivityController<HomepageActivity> controller = AppHost.launchAsGuest();
         waitForQueueEnd();
         assertNull("no popup for a guest not yet logged in at base info", popup());
 
@@ -142,7 +135,7 @@ public class StartUpTest {
 
     @Test
     public void everydayUpdateDialogForShelvedBookUpdatedTodayOpensBookcase() {
-        ActivityController<HomepageActivity> controller = track(AppHost.launchAsGuest());
+        ActivityController<HomepageActivity> controller = AppHost.launchAsGuest();
         waitForQueueEnd();
         boolean[] loved = {false};
         NetworkUtil.sendWithoutLoading(controller.get(), NetWorkApi.getApi().addLove("101"), new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {

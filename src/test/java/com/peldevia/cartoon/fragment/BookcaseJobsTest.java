@@ -207,7 +207,7 @@ public class BookcaseJobsTest {
     private static <T extends Activity> ActivityController<T> follow(ActivityController<? extends Activity> from, Class<T> screen) {
         Intent intent = nextStarted(from.get(), screen);
         from.pause();
-        ActivityController<T> next = Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<T> next = AppHost.track(Robolectric.buildActivity(screen, intent).setup());
         from.stop();
         return next;
     }

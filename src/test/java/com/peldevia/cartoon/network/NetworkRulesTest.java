@@ -19,7 +19,6 @@ import com.peldevia.cartoon.base.BaseHttpData;
 import com.peldevia.cartoon.data.LoginData;
 import com.peldevia.cartoon.util.NormalUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,15 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class NetworkRulesTest {
 
-    /** Late replies must not reach a screen still attached when the next test starts. */
-    @After
-    public void closeApp() {
-        AppHost.closeAll();
-    }
-
     @Test
     public void envelopeSignsAuthOptAndInfoAsSent() {
-        track(AppHost.launchAsGuest());
+        AppHost.launchAsGuest();
         GatewayServer backend = AppHost.backend();
         AppHost.idleUntil(AppConfig::getHasAutoRegister, 10000);
 
@@ -96,7 +89,7 @@ public class NetworkRulesTest {
 
     @Test
     public void queueTakesNoStepWhileAnotherActivityIsOnTop() {
-        ActivityController<HomepageActivity> first = track(AppHost.launchAsGuest());
+        ActivityController<HomepageActivity> first = AppHost.launchAsGuest();
         AppHost.idleUntil(AppConfig::getHasAutoRegister, 10000);
         first.pause().stop().destroy();
 
