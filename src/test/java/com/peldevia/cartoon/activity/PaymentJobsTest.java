@@ -250,7 +250,7 @@ public class PaymentJobsTest {
         return AppHost.waitDialog(dialog -> dialog.findViewById(R.id.recyclerView) != null);
     }
 
-    static boolean dialogShows(String text) {
+    private static boolean dialogShows(String text) {
         return AppHost.dialog(dialog -> AppHost.visibleTexts(dialog.getWindow().getDecorView()).stream().anyMatch(shown -> shown.contains(text))) != null;
     }
 

@@ -37,7 +37,6 @@ import java.util.function.Predicate;
 
 import static com.peldevia.cartoon.AppHost.track;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
