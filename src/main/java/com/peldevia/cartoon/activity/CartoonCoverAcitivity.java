@@ -281,6 +281,7 @@ public class CartoonCoverAcitivity extends BaseActivity {
             mCustomCoverHeaderView = null;
         }
         if (mCartoonDialog != null) {
+            mCartoonDialog.dismiss();
             mCartoonDialog = null;
         }
         super.onDestroy();
@@ -330,8 +331,11 @@ public class CartoonCoverAcitivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdate(UserLevelChangedEventBus userLevelChangedEventBus) {
 
-        // Re-renders with the stored info; this assumes the info request has already succeeded,
-        // because mCartoonInfoData is null until then.
+        // Re-renders with the stored info; until the info request has succeeded there is nothing to
+        // re-render, and its success renders with the new level.
+        if (mCartoonInfoData == null) {
+            return;
+        }
         mCustomCoverHeaderView.initView(mCartoonInfoData);
 
         if (mCartoonInfoData.isVip() && AppConfig.isRechargeVip()) {

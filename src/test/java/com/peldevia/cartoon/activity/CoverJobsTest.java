@@ -20,10 +20,12 @@ import com.peldevia.cartoon.AppHost;
 import com.peldevia.cartoon.AppTestRunner;
 import com.peldevia.cartoon.R;
 import com.peldevia.cartoon.data.CartoonRecommandListData;
+import com.peldevia.cartoon.data.eventbus.UserLevelChangedEventBus;
 import com.peldevia.cartoon.util.tool.UrlRoute;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -81,6 +83,12 @@ public class CoverJobsTest {
         CartoonCoverActivity cover = follow(home, CartoonCoverActivity.class).get();
         waitForToast("漫画不存在");
         assertFalse(texts(cover).contains("开始阅读"));
+
+        Intent older = new Intent(home, CartoonCoverAcitivity.class).putExtra("id", "999");
+        CartoonCoverAcitivity page = AppHost.track(Robolectric.buildActivity(CartoonCoverAcitivity.class, older).setup()).get();
+        waitForToast("漫画不存在");
+        page.onUpdate(new UserLevelChangedEventBus());
+        assertFalse(texts(page).contains("开始阅读"));
     }
 
     @Test
