@@ -37,16 +37,19 @@ public class HotEventActivity extends BaseActivity {
         mBaseRecyclerView.init(mAdapter, new BaseRecyclerView.NetworkHandle() {
             @Override
             public void init(BaseRecyclerView baseRecyclerView) {
-                // All events come back from a single call and lastId is never sent, so load-more
-                // requests fetch the same list again; page size 20 decides when the list counts as
-                // having no more pages.
+                // All events come back from a single call, so a load-more has no later page to
+                // fetch; page size 20 decides when the list counts as having no more pages.
                 baseRecyclerView.setPageSize(20);
                 baseRecyclerView.removeDivider();
                 baseRecyclerView.getRefreshLayout().setRefreshHeader(NormalUtil.getRefreshHeader(mContext, 0xFFF6F6F6));
             }
 
             @Override
-            public void loadData(boolean isLoadMore, String lastId) {
+            public void loadData(boolean isRefresh, String lastId) {
+                if (!isRefresh) {
+                    mBaseRecyclerView.onLoadDataComplete(null);
+                    return;
+                }
                 sendWithoutLoading(NetWorkApi.getApi().getHotEvents(), new NetworkUtil.OnNetworkResponseListener<HotEventData>() {
                     @Override
                     public void onSuccess(HotEventData data) {

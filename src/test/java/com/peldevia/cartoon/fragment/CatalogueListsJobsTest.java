@@ -28,6 +28,7 @@ import com.peldevia.cartoon.activity.recharge.RechargeVipActivity;
 import com.peldevia.cartoon.data.CartoonRecommandListData;
 import com.peldevia.cartoon.data.CartoonTypeListData;
 import com.peldevia.cartoon.data.CompleteBookData;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,13 +178,13 @@ public class CatalogueListsJobsTest {
     }
 
     @Test
-    public void hotEventsRouteTheirLinksAndAnEndedEventToasts() {
+    public void hotEventsRouteTheirLinksAndAnEndedEventToastsAndTheEndLoadsNoCopies() {
         HomepageActivity home = AppHost.launch().get();
         home.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.hotLayout).performClick();
         HotEventActivity events = follow(home, HotEventActivity.class).get();
         assertTrue(AppHost.visibleTexts(events.getWindow().getDecorView()).contains("活动专区"));
         BaseRecyclerView<?> list = events.findViewById(R.id.baseRecyclerView);
-        AppHost.idleUntil(() -> list.getAdapter().getData().size() == 3, 10000);
+        AppHost.idleUntil(() -> list.getAdapter().getData().size() == 20, 10000);
 
         View ended = row(list.getRecyclerView(), 2);
         assertEquals(View.VISIBLE, ended.findViewById(R.id.over).getVisibility());
@@ -193,6 +194,10 @@ public class CatalogueListsJobsTest {
 
         tap(list.getRecyclerView(), row(list.getRecyclerView(), 0));
         assertEquals("110", follow(events, CartoonCoverActivity.class).getIntent().getStringExtra("id"));
+
+        list.getRecyclerView().scrollBy(0, 100000);
+        AppHost.idleUntil(() -> list.getRefreshLayout().getState() == RefreshState.None, 10000);
+        assertEquals(20, list.getAdapter().getData().size());
     }
 
     @Test
