@@ -102,7 +102,8 @@ public class SearchCartoonAcitivity extends BaseActivity {
         mBaseRecyclerView.init(mAdapter, new BaseRecyclerView.NetworkHandle() {
             @Override
             public void init(BaseRecyclerView baseRecyclerView) {
-                // Results are requested in pages of 15.
+                // The search sends the title alone and gets every match at once, so a load-more
+                // ends the list; a reply shorter than 15 ends it at once.
                 baseRecyclerView.setPageSize(15);
                 baseRecyclerView.removeDivider();
                 // The header is recoloured only when it is a ClassicsHeader; any other header type
@@ -129,6 +130,10 @@ public class SearchCartoonAcitivity extends BaseActivity {
 
             @Override
             public void loadData(boolean isRefresh, String date) {
+                if (!isRefresh) {
+                    mBaseRecyclerView.onLoadDataComplete(null);
+                    return;
+                }
                 String key = mKeywordEditText.getText().toString();
                 sendWithoutLoading(NetWorkApi.getApi().search(key), new NetworkUtil.OnNetworkResponseListener<CartoonTypeListData>() {
                     @Override
@@ -167,13 +172,13 @@ public class SearchCartoonAcitivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
             final String key = mKeywordEditText.getText().toString();
+            // Cancel the previous hint request first; without this, replies can arrive out of order
+            // and show hints for stale text.
+            if (mSearchSubscriber != null && !mSearchSubscriber.isUnsubscribed()) {
+                mSearchSubscriber.unsubscribe();
+            }
             // An empty box sends no request and just hides the hint list.
             if (!TextUtils.isEmpty(key)) {
-                // Cancel the previous hint request before sending a new one; without this, replies
-                // can arrive out of order and show hints for stale text.
-                if (mSearchSubscriber != null && !mSearchSubscriber.isUnsubscribed()) {
-                    mSearchSubscriber.unsubscribe();
-                }
                 mSearchSubscriber = sendWithoutLoading(NetWorkApi.getApi().searchHint(key),
                         new NetworkUtil.OnNetworkResponseListener<SearchHintAdapterData>() {
                             @Override
@@ -182,12 +187,13 @@ public class SearchCartoonAcitivity extends BaseActivity {
                                     for (SearchHintAdapterData.BooksBean booksBean : baseList.getBooks()) {
                                         SpannableString ss = new SpannableString(booksBean.getTitle());
                                         // Colours the first case-insensitive match of the key in
-                                        // the title. If the title does not contain the key,
-                                        // indexOf returns -1 and setSpan throws, so the server is
-                                        // relied on to return only matching titles.
+                                        // the title; a title that matched on another field is
+                                        // shown plain.
                                         int start = booksBean.getTitle().toLowerCase().indexOf(key.toLowerCase());
-                                        ss.setSpan(new ForegroundColorSpan(0xFFFC765F), start, start + key.length(),
-                                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        if (start >= 0) {
+                                            ss.setSpan(new ForegroundColorSpan(0xFFFC765F), start, start + key.length(),
+                                                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        }
                                         booksBean.setSs(ss);
                                     }
                                     mSearchHintAdapter.setNewData(baseList.getBooks());
@@ -232,6 +238,9 @@ public class SearchCartoonAcitivity extends BaseActivity {
                 mKeywordEditText.addTextChangedListener(mTextWatcherAdapter);
                 mBaseRecyclerView.setVisibility(View.VISIBLE);
                 mHintRecyclerView.setVisibility(View.GONE);
+                if (mSearchSubscriber != null && !mSearchSubscriber.isUnsubscribed()) {
+                    mSearchSubscriber.unsubscribe();
+                }
                 // The refresh reads the keyword from the edit text, so the text must be set before
                 // this call.
                 mBaseRecyclerView.callRefreshListener();
@@ -249,6 +258,9 @@ public class SearchCartoonAcitivity extends BaseActivity {
                     } else {
                         mBaseRecyclerView.setVisibility(View.VISIBLE);
                         mHintRecyclerView.setVisibility(View.GONE);
+                        if (mSearchSubscriber != null && !mSearchSubscriber.isUnsubscribed()) {
+                            mSearchSubscriber.unsubscribe();
+                        }
                         mBaseRecyclerView.callRefreshListener();
                         CommonUtils.hideKeyboard(mActivity, mKeywordEditText);
                     }
