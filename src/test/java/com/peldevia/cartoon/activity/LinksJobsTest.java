@@ -24,6 +24,7 @@ import com.peldevia.cartoon.R;
 import com.peldevia.cartoon.activity.recharge.RechargeAcitivity;
 import com.peldevia.cartoon.activity.setting.ChartAcitivity;
 import com.peldevia.cartoon.activity.setting.ImageBrowerAcitivity;
+import com.peldevia.cartoon.adapter.ChartAdapter;
 import com.peldevia.cartoon.data.eventbus.ShareSuccessEventBus;
 import com.peldevia.cartoon.data.eventbus.WxLoginEventBus;
 import com.peldevia.cartoon.util.MyPushReceiver;
@@ -167,6 +168,7 @@ public class LinksJobsTest {
         ActivityController<ChartAcitivity> controller = AppHost.track(Robolectric.buildActivity(ChartAcitivity.class).setup());
         ChartAcitivity chat = controller.get();
         RecyclerView list = chat.findViewById(R.id.recyclerView);
+        List<Integer> inserted = insertedRows(list);
         type(chat, R.id.contentEditText, "   ");
         click(chat, R.id.submitButton);
 
@@ -174,6 +176,7 @@ public class LinksJobsTest {
         click(chat, R.id.submitButton);
         AppHost.idleUntil(() -> AppHost.visibleTexts(list).contains("第3话什么时候更新？"), 10000);
         assertEquals("", text(chat, R.id.contentEditText));
+        assertEquals(ChartAdapter.ITEM_SELF_Text, (int) inserted.get(0));
         assertEquals("this message and the staff's first answer; the blank one was not sent", 2, AppHost.backend().user(account).get("messages").getAsInt());
         AppHost.idleUntil(() -> AppHost.visibleTexts(list).stream().anyMatch(text -> text.startsWith("您好，您的反馈")), 20000);
         controller.pause().stop().destroy();
@@ -184,6 +187,7 @@ public class LinksJobsTest {
         AppHost.launchAsGuest();
         ActivityController<ChartAcitivity> controller = AppHost.track(Robolectric.buildActivity(ChartAcitivity.class).setup());
         ChartAcitivity chat = controller.get();
+        List<Integer> inserted = insertedRows(chat.findViewById(R.id.recyclerView));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(chat, R.id.selectImageView);
         ListView items = ((AlertDialog) AppHost.waitDialog(dialog -> dialog instanceof AlertDialog)).getListView();
@@ -193,6 +197,7 @@ public class LinksJobsTest {
         photo.putParcelable("data", Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888));
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtras(photo));
         AppHost.idleUntil(() -> chat.findViewById(R.id.contentImageView) != null, 10000);
+        assertEquals(ChartAdapter.ITEM_SELF_IMAGE, (int) inserted.get(0));
         chat.findViewById(R.id.contentImageView).performClick();
         Intent browse = assertStarted(chat, ImageBrowerAcitivity.class);
         String image = AppHost.backend().gatewayUrl().replace("AppGateway.ashx", "");
@@ -226,6 +231,19 @@ public class LinksJobsTest {
         public void onShare(ShareSuccessEventBus event) {
             events.add("shared");
         }
+    }
+
+    /** The item type of the row at each position the chat's adapter reports inserted, -1 past the data. */
+    private static List<Integer> insertedRows(RecyclerView list) {
+        ChartAdapter adapter = (ChartAdapter) list.getAdapter();
+        List<Integer> types = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                types.add(positionStart < adapter.getData().size() ? adapter.getData().get(positionStart).getItemType() : -1);
+            }
+        });
+        return types;
     }
 
     private static void assertChat(Intent intent, String uid) {

@@ -111,9 +111,8 @@ public class ChartAcitivity extends BaseActivity {
                     public void onSuccess(JustStringData data) {
                         mContentEditText.setText("");
                         mResultList.add(ChartData.Bean.createSelfTextBean(data.getNew_id(), content));
-                        // The new bean is at index size()-1; this notifies position size(), one
-                        // past it.
-                        mChartAdapter.notifyItemInserted(mResultList.size());
+                        // The new bean is at index size()-1.
+                        mChartAdapter.notifyItemInserted(mResultList.size() - 1);
                         recyclerView.scrollToPosition(mResultList.size() - 1);
                         mSubmitButton.setClickable(true);
                     }
@@ -311,7 +310,7 @@ public class ChartAcitivity extends BaseActivity {
                         @Override
                         public void onSuccess(JustStringData data) {
                             mResultList.add(ChartData.Bean.createSelfImageBean(data.getNew_id(), data.getImg()));
-                            mChartAdapter.notifyItemInserted(mResultList.size());
+                            mChartAdapter.notifyItemInserted(mResultList.size() - 1);
                             recyclerView.scrollToPosition(mResultList.size() - 1);
                             mSubmitButton.setClickable(true);
                         }
