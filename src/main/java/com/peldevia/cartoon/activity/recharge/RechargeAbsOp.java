@@ -126,6 +126,7 @@ abstract class RechargeAbsOp {
 
     void destory() {
         cancelCheck();
+        dismissCheckDialog();
         mCheckOrderDialog = null;
         mBaseActivity = null;
     }

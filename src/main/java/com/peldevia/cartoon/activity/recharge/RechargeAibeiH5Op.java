@@ -153,6 +153,7 @@ class RechargeAibeiH5Op extends RechargeAbsOp {
             mDelaySubscriber.unsubscribe();
         }
         if (mCheckOrderDialog != null) {
+            mCheckOrderDialog.dismiss();
             mCheckOrderDialog = null;
         }
         this.mBaseActivity = null;

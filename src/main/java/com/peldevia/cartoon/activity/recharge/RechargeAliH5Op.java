@@ -139,6 +139,7 @@ public class RechargeAliH5Op extends RechargeAbsOp {
             mDelaySubscriber.unsubscribe();
         }
         if (mCheckOrderDialog != null) {
+            mCheckOrderDialog.dismiss();
             mCheckOrderDialog = null;
         }
         this.mBaseActivity = null;

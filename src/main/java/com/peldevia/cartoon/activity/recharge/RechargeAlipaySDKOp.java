@@ -22,6 +22,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -29,6 +30,8 @@ import rx.schedulers.Schedulers;
  * order is not yet marked paid.
  */
 public class RechargeAlipaySDKOp extends RechargeAbsOp {
+    private Subscription mPaySubscription;
+
     RechargeAlipaySDKOp(RechargeAcitivity baseActivity, boolean rechargeJinbi) {
         this.isRechargeJinbi = rechargeJinbi;
         mBaseActivity = baseActivity;
@@ -46,7 +49,7 @@ public class RechargeAlipaySDKOp extends RechargeAbsOp {
                 mMakeOrderData = makeOrderData;
                 // payV2 blocks, so it runs on the io scheduler; the result is handled back on the
                 // main thread where dialogs may be shown.
-                Observable.just(makeOrderData)
+                mPaySubscription = Observable.just(makeOrderData)
                         .subscribeOn(Schedulers.io())
                         .map(data -> new PayTask(mBaseActivity).payV2(data.getData(), false))
                         .observeOn(AndroidScheduler.mainThread())
@@ -121,7 +124,7 @@ public class RechargeAlipaySDKOp extends RechargeAbsOp {
                     showSuccessDialog(checkOrderData);
                 } else {
                     // Post-decrement from 2 allows two retries 3 s apart through the activity's
-                    // handler, which this op cannot cancel.
+                    // handler, which drops them when the activity is destroyed.
                     if (mTimes-- > 0) {
                         mBaseActivity.getHandler().postDelayed(new Runnable() {
                             @Override
@@ -158,10 +161,13 @@ public class RechargeAlipaySDKOp extends RechargeAbsOp {
     }
 
     /**
-     * Only drops the activity; a retry already posted to its handler still runs later and needs
-     * this reference.
+     * Stops the payment's result from arriving and drops the activity; a retry posted to its
+     * handler is dropped by the activity's own onDestroy.
      */
     void destory() {
+        if (mPaySubscription != null) {
+            mPaySubscription.unsubscribe();
+        }
         this.mBaseActivity = null;
     }
 }

@@ -154,6 +154,7 @@ public class RechargePaypalOp extends RechargeAbsOp {
             mDelaySubscriber.unsubscribe();
         }
         if (mCheckOrderDialog != null) {
+            mCheckOrderDialog.dismiss();
             mCheckOrderDialog = null;
         }
         this.mBaseActivity = null;

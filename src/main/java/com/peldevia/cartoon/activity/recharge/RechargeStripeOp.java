@@ -167,6 +167,7 @@ public class RechargeStripeOp extends RechargeAbsOp {
             mDelaySubscriber.unsubscribe();
         }
         if (mCheckOrderDialog != null) {
+            mCheckOrderDialog.dismiss();
             mCheckOrderDialog = null;
         }
         mBaseActivity = null;
