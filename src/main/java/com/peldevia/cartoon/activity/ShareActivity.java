@@ -38,6 +38,7 @@ import com.peldevia.cartoon.widget.dialog.CartoonDialog;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -175,10 +176,12 @@ public class ShareActivity extends BaseActivity {
         }
     }
 
+    private Subscription mQrCodeSubscription;
+
     private void getQrCodeImage(String url) {
         // The QR bitmap is made off the main thread and set on the main thread; the just("") value
         // is only a trigger and is ignored.
-        Observable.just("").subscribeOn(Schedulers.io()).map((str) -> {
+        mQrCodeSubscription = Observable.just("").subscribeOn(Schedulers.io()).map((str) -> {
             // A 400 by 400 pixel image for the share link.
             return QRCodeUtil.createQRImage(url, 400, 400, null);
         }).observeOn(AndroidScheduler.mainThread()).subscribe(new Subscriber<Bitmap>() {
@@ -203,6 +206,9 @@ public class ShareActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mQrCodeSubscription != null) {
+            mQrCodeSubscription.unsubscribe();
+        }
         if (mShareDialog == null) {
             mShareDialog = null;
         }
