@@ -26,7 +26,7 @@ import com.peldevia.cartoon.util.NormalUtil;
 
 /**
  * Promotional goods card built from the app's base info data. It hides itself when there is no
- * data or when type is 0.
+ * data or when type is 0, and shows again once update() finds data.
  */
 public class TopGoodsView extends ConstraintLayout {
     @BindView(R.id.bg2)
@@ -79,6 +79,7 @@ public class TopGoodsView extends ConstraintLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(mData.getDiscount())){
             mDiscountTextView.setText(mData.getDiscount());
             // Rotated to sit diagonally across the discount ribbon image.

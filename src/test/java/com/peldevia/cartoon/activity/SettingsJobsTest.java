@@ -63,6 +63,15 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void meTabShowsTheRecommendedGoodsWhenTheBaseInfoHadNoTopGoods() {
+        HomepageActivity home = AppHost.launchAsGuest().get();
+        AppConfig.getBaseInfoData().setTop_goods(null);
+        View goods = meTab(home).findViewById(R.id.topGoodsView);
+        AppHost.idleUntil(() -> "VIP月卡".equals(text(goods, R.id.name)), WAIT);
+        assertTrue(goods.isShown());
+    }
+
+    @Test
     public void guestSignInWithinThreeHoursOfRegisteringIsRefused() {
         HomepageActivity home = AppHost.launchAsGuest().get();
         View girl = meTab(home).findViewById(R.id.girlImageView);
