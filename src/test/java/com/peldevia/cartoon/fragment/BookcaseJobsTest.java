@@ -146,7 +146,11 @@ public class BookcaseJobsTest {
         ActivityController<HomepageActivity> home = launchGuest();
         love(home, 101);
 
-        ToadyUpdateCartoonDialogFragment dialog = showTodayUpdate(home.get());
+        showTodayUpdate(home.get());
+        // A rotation: the system recreates the dialog on the new activity, which never calls setActivity.
+        home.recreate();
+        ToadyUpdateCartoonDialogFragment dialog = (ToadyUpdateCartoonDialogFragment) home.get().getSupportFragmentManager().findFragmentByTag("ToadyUpdateCartoonDialogFragment");
+        AppHost.idleUntil(() -> dialog.getDialog() != null && dialog.getDialog().isShowing(), 5000);
         View content = dialog.getDialog().getWindow().getDecorView();
         assertTrue(AppHost.visibleTexts(content).containsAll(Arrays.asList("您收藏的1本漫画更新了，还不快看看~", "星火少年", "更新至第4话 觉醒")));
         RecyclerView books = content.findViewById(R.id.recyclerView);

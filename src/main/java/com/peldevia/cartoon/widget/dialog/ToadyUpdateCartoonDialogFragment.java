@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Shows updated favourites as a three-column grid. mActivity must be set through setActivity
- * before showing, since inflation and the grid use it.
+ * Shows updated favourites as a three-column grid. mActivity is set through setActivity before
+ * showing; an instance the system recreates takes the activity it is attached to.
  */
 public class ToadyUpdateCartoonDialogFragment extends DialogFragment {
 
@@ -70,6 +70,9 @@ public class ToadyUpdateCartoonDialogFragment extends DialogFragment {
         // The title must be hidden before the content view is created; setting it later has no
         // effect.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (mActivity == null) {
+            mActivity = (BaseActivity) getActivity();
+        }
         View view = View.inflate(mActivity, R.layout.dialog_toady_update_cartoon_dialog, null);
         mUnbinder = ButterKnife.bind(this, view);
 
