@@ -134,9 +134,9 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Only from Lollipop up. Pads the first child of the root (or the root itself if it has no
-     * children) by the status bar height and grows its height by the same amount, so the content
-     * keeps its size. With a height of MATCH_PARENT (-1) or WRAP_CONTENT (-2), adding about 24 px
-     * turns it into a fixed pixel height. The root must be a ViewGroup.
+     * children) by the status bar height and grows a fixed height by the same amount, so the content
+     * keeps its size; a MATCH_PARENT or WRAP_CONTENT height is left as it is. The root must be a
+     * ViewGroup.
      */
     protected void setBelowStatusBarPadding() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -150,7 +150,9 @@ public abstract class BaseFragment extends Fragment {
             // Left, right and bottom padding are reset to 0 here, not kept.
             child.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);
             ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
-            layoutParams.height += ScreenUtils.getStatusBarHeight();
+            if (layoutParams.height > 0) {
+                layoutParams.height += ScreenUtils.getStatusBarHeight();
+            }
             child.setLayoutParams(layoutParams);
         }
     }

@@ -272,6 +272,8 @@ public class A2_RecommandListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        // The menu header belongs to this view's adapter; the next view adds its own.
+        mTopMenuView = null;
         // Looping is stopped only while HomepageActivity is still tracked by AppManager.
         if (convenientBanner != null && AppManager.getAppManager().checkActivity(HomepageActivity.class)) {
             convenientBanner.clearFocus();

@@ -124,8 +124,12 @@ public class A4_CartoonTypeFragment extends BaseFragment {
         mHeaderView.setOnSelectParamsListener(new CustomRecommandHeaderView.OnSelectParamsListener() {
             @Override
             public void onSelect() {
-                // A filter change restarts paging from page 1 and clears the no-more-data state,
-                // so loading further pages works again for the new filter.
+                // A filter change cancels a request still in flight for the old filter, restarts
+                // paging from page 1 and clears the no-more-data state, so loading further pages
+                // works again for the new filter.
+                if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
+                    mSubscriber.unsubscribe();
+                }
                 mBaseRecyclerView.setPageIndex(1);
                 mBaseRecyclerView.setStatus(102);
                 mBaseRecyclerView.getRefreshLayout().setNoMoreData(false);
@@ -166,10 +170,10 @@ public class A4_CartoonTypeFragment extends BaseFragment {
                     bean.setMyGlideUrlData(new MyGlideUrlData(bean.getCover()));
                 }
                 mBaseRecyclerView.onLoadDataComplete(data.getData());
-                mNodataTextView.setVisibility(data.getData().size() == 0 ? View.VISIBLE : View.GONE);
-                // Pull to refresh is turned off when the result is empty, leaving the filter
-                // header as the only way to query again.
-                mBaseRecyclerView.getRefreshLayout().setEnabled(data.getData().size() != 0);
+                mNodataTextView.setVisibility(mAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
+                // Pull to refresh is turned off when the list is empty, leaving the filter header
+                // as the only way to query again.
+                mBaseRecyclerView.getRefreshLayout().setEnabled(mAdapter.getData().size() != 0);
             }
 
             @Override

@@ -67,8 +67,10 @@ public class BookrackShoucangFragment extends BaseFragment {
     @Override
     public void init(View layout, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so refresh events still reach this
-        // fragment while its view is gone.
-        EventBus.getDefault().register(this);
+        // fragment while its view is gone; a recreated view finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mAdapter = new BookrackShoucangAdapter(null);
         mBaseRecyclerView.init(mAdapter, new BaseRecyclerView.NetworkHandle() {
             @Override

@@ -40,8 +40,9 @@ public class PlaceholderProgressView extends ConstraintLayout {
     public void start(){
         if(mProgressView != null && mLayoutParams != null) updateWidth(0);
         mX = 0;
-        // The previous subscription is not cancelled here, so calling start() twice leaves two
-        // timers both advancing mX.
+        // A timer still running from an earlier start() or end() is cancelled first, so one
+        // timer advances mX.
+        destory();
         mSubscribe = Observable.interval(200, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())

@@ -34,6 +34,7 @@ public class SaveImageSuccessDialog {
     private ImageView mWeixin;
     private ImageView mWeibo;
     private TextView mDescTextView;
+    private String mPath;
 
     public SaveImageSuccessDialog(BaseActivity activity) {
         mActivity = activity;
@@ -41,10 +42,10 @@ public class SaveImageSuccessDialog {
     }
 
     /**
-     * path is captured only on the first call. Later calls reuse the dialog and still open the
-     * first path.
+     * Later calls reuse the dialog; the gallery link opens the path of the latest call.
      */
     public void show(final String path) {
+        mPath = path;
         if (null == mAlertDialog) {
             View view = View.inflate(mActivity, R.layout.dialog_save_image_success, null);
 
@@ -64,9 +65,9 @@ public class SaveImageSuccessDialog {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".myfileprovider", new File(path));
+                    uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".myfileprovider", new File(mPath));
                 } else {
-                    uri = Uri.fromFile(new File(path));
+                    uri = Uri.fromFile(new File(mPath));
                 }
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

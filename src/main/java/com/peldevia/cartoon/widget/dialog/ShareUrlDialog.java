@@ -39,16 +39,15 @@ public class ShareUrlDialog {
             DialogFactory.show(baseActivity, "提示", "请登录后重试！", "确定", null);
             return;
         }
-        // The share URL is fetched once and cached in AppConfig; later calls reuse it without a
-        // network request.
+        // A share URL that is not empty is fetched once and cached in AppConfig; later calls reuse
+        // it without a network request.
         if (AppConfig.getInstance().getShareUrlData() == null) {
             baseActivity.sendWithoutLoading(NetWorkApi.getApi().getShareUrl(), new NetworkUtil.OnNetworkResponseListener<GetShareUrlData>() {
                 @Override
                 public void onSuccess(GetShareUrlData data) {
-                    // The response is cached even when its URL is empty, so the next call skips
-                    // the fetch and goes straight to showQrCode with that cached value.
-                    AppConfig.getInstance().setShareUrlData(data);
+                    // An empty URL is not cached, so the next call fetches it again.
                     if (!TextUtils.isEmpty(data.getUrl())) {
+                        AppConfig.getInstance().setShareUrlData(data);
                         showQrCode(baseActivity);
                     } else {
                         DialogFactory.show(baseActivity, "提示", "获取分享链接失败，请重试", "确定", null);
@@ -123,6 +122,10 @@ public class ShareUrlDialog {
 
                     @Override
                     public void onNext(Bitmap qrBitmap) {
+                        // A finished activity has no window to show the dialog in.
+                        if (baseActivity.isFinishing()) {
+                            return;
+                        }
                         imageView.setImageBitmap(qrBitmap);
                         // A new dialog is created on every call and the field keeps only the
                         // latest one.

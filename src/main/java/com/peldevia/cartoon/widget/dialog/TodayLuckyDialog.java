@@ -29,18 +29,20 @@ public class TodayLuckyDialog {
     private View mView;
     private AlertDialog mAlertDialog;
     private ImageView mLogoImageView;
+    private String mKw;
 
     public TodayLuckyDialog(BaseActivity activity) {
         this.mActivity = activity;
     }
 
     /**
-     * The view and dialog are built once. The logo click handler keeps the kw from the first call,
-     * so a later kw is ignored while a new url is used.
+     * The view and dialog are built once. The logo click handler routes to the kw of the latest
+     * call, whose url is shown.
      */
     @SuppressLint("InflateParams")
     public void show(String url, String kw) {
         Object model = url;
+        mKw = kw;
         if (mView == null) {
             mView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_today_lucky_dialog, null);
             mLogoImageView = (ImageView) mView.findViewById(R.id.logoImageView);
@@ -61,7 +63,7 @@ public class TodayLuckyDialog {
                         mAlertDialog.dismiss();
                     }
 
-                    UrlRoute.jump(mActivity, kw);
+                    UrlRoute.jump(mActivity, mKw);
                 }
             });
         }
