@@ -49,11 +49,10 @@ public class BookrackShoucangAdapter extends BaseQuickAdapter<BookcaseData.Bean,
 
         holder.setGone(R.id.selectImg, bean.isEdited());
 
-        // The selection icon goes through Glide with the same rounded options as the cover, so it
-        // is rounded and can briefly show the cover placeholder.
+        // The selection icon goes through Glide without the cover's rounded options and
+        // placeholder.
         Glide.with(holder.itemView.getContext())
                 .load(bean.isSelected() ? R.mipmap.icon_shanchu_yixuanze : R.mipmap.icon_shanchu_weixuanze)
-                .apply(mMyOptions)
                 .into(deleteImg);
     }
 }

@@ -35,11 +35,12 @@ public class ShareRewardAdapter extends BaseQuickAdapter<ShareRewardData.DataBea
             }
 
         }
-        // When there is no date the time view is not touched, so a recycled row can keep an old
-        // date.
+        // When there is no date the time view is cleared, so a recycled row keeps no old date.
         if(!TextUtils.isEmpty(item.getDate())){
             FakeBoldTextView time=helper.getView(R.id.time);
             time.setBoldText(item.getDate());
+        }else{
+            helper.setText(R.id.time, "");
         }
     }
 }

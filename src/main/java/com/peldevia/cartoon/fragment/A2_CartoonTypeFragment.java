@@ -134,8 +134,11 @@ public class A2_CartoonTypeFragment extends BaseFragment {
             }
         });
         mCustomScreenView.setOnSelectParamsListener(() -> {
-            // A filter change restarts paging from page 1 and clears the no-more-data flag, so
-            // load-more works again for the new filter.
+            // A filter change cancels a request still in flight for the old filter, restarts
+            // paging from page 1 and clears the no-more-data flag, so load-more works again for
+            // the new filter.
+            if (mSubscriber != null && !mSubscriber.isUnsubscribed())
+                mSubscriber.unsubscribe();
             mBaseRecyclerView.setPageIndex(1);
             mBaseRecyclerView.setStatus(102);
             mBaseRecyclerView.getRefreshLayout().setNoMoreData(false);
@@ -195,15 +198,15 @@ public class A2_CartoonTypeFragment extends BaseFragment {
                             datum.setMyGlideUrlData(new MyGlideUrlData(datum.getCover()));
                         }
                         mBaseRecyclerView.onLoadDataComplete(o.getData());
-                        if (o.getData().isEmpty()) {
+                        if (mAdapter.getData().isEmpty()) {
                             mNodataTextView.setVisibility(View.VISIBLE);
                         } else {
                             mNodataTextView.setVisibility(View.GONE);
                         }
-                        // Pull-to-refresh is disabled on an empty result, and the margin is reset
+                        // Pull-to-refresh is disabled on an empty list, and the margin is reset
                         // so the filter view is fully shown again.
-                        mBaseRecyclerView.getRefreshLayout().setEnabled(!o.getData().isEmpty());
-                        if (o.getData().isEmpty()) {
+                        mBaseRecyclerView.getRefreshLayout().setEnabled(!mAdapter.getData().isEmpty());
+                        if (mAdapter.getData().isEmpty()) {
                             mViewBean.setMargin(0);
                         }
                     }

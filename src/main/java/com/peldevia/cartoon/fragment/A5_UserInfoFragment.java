@@ -251,6 +251,7 @@ public class A5_UserInfoFragment extends BaseFragment {
                 mDescTextView.setVisibility(View.INVISIBLE);
                 mDesc2TextView.setVisibility(View.INVISIBLE);
             }
+            mVipDivider.setVisibility(View.VISIBLE);
             mLoginButton.setVisibility(View.GONE);
             mUserInfoLayout.setVisibility(View.VISIBLE);
             mUsernameTextView.setBoldText(AppConfig.getLoginData().getAccount());
@@ -268,7 +269,7 @@ public class A5_UserInfoFragment extends BaseFragment {
                 mSignInFragment.initView();
         } else {
             // The logged-out state resets every value and hides VIP, binding and share entries.
-            // The divider is only hidden here and is never shown again on this path.
+            // The divider hidden here is shown again by the logged-in path.
             mJinbiTextView.setText("0");
             mTicketTextView.setText("0");
             mVipCommonItem.setRightText("");

@@ -96,9 +96,9 @@ public class ChildRankingFragment extends BaseFragment {
                         mBaseRecyclerView.onLoadDataComplete(data);
                         // 17 is 20 minus the three header items. A refresh that leaves 17 means a
                         // full page, so load-more is turned back on after one second, once the
-                        // widget has taken a short page as the end. Later pages with 17 or more
-                        // rows also pass this check.
-                        if (data.size() >= 17) {
+                        // widget has taken a short page as the end. Later pages are judged by the
+                        // widget alone.
+                        if (isRefresh && data.size() >= 17) {
                             mActivity.postDelayed(1000L, () -> {
                                 mBaseRecyclerView.getRefreshLayout().setEnableLoadMore(true);
                                 mBaseRecyclerView.getRefreshLayout().setNoMoreData(false);

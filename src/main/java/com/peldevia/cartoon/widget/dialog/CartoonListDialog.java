@@ -78,9 +78,15 @@ public class CartoonListDialog  implements View.OnClickListener{
             return;
         }
 
-        // The first item is marked again on each call, but other selections stay set. After a
-        // reshow, two items can be marked, and submit picks the last marked one.
+        // Each call clears the selection and marks the first item alone, so a reshow starts from
+        // the first item again.
+        for (CommonSelectListData data : mList) {
+            data.setSelected(false);
+        }
         mList.get(0).setSelected(true);
+        if (mTypeAdapter != null) {
+            mTypeAdapter.notifyDataSetChanged();
+        }
         if (mAlertDialog == null){
             View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_cartoon_list, null);
 
