@@ -24,6 +24,7 @@ import com.peldevia.cartoon.fragment.A4_BookcaseFragment;
 import com.peldevia.cartoon.fragment.A5_UserInfoFragment;
 import com.peldevia.cartoon.network.NetWorkApi;
 import com.peldevia.cartoon.network.NetworkUtil;
+import com.peldevia.cartoon.util.tool.AutoRegisterUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.IntStream;
 
 import static com.peldevia.cartoon.AppHost.track;
 import static org.junit.Assert.assertEquals;
@@ -92,6 +94,7 @@ public class StartUpTest {
         assertEquals(account, AppHost.backend().lastRequest("1").getAsJsonObject("fields").get("acc").getAsString());
         assertEquals("true", AppHost.backend().lastRequest("1").getAsJsonObject("fields").get("is_auto").getAsString());
         assertTrue(AppHost.backend().user(account).get("is_auto").getAsBoolean());
+        assertTrue("any first digit", IntStream.range(0, 100).mapToObj(i -> new AutoRegisterUtil().getRandomPassword()).anyMatch(p -> p.matches("[02-9]\\d{5}")));
 
         ViewGroup tabs = (ViewGroup) ((CommonTabLayout) activity.findViewById(R.id.commonTabLayout)).getChildAt(0);
         tabs.getChildAt(4).performClick();

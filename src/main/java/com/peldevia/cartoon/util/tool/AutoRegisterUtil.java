@@ -10,6 +10,7 @@ import com.peldevia.cartoon.network.NetworkUtil;
 import com.peldevia.cartoon.util.LL;
 
 import java.security.SecureRandom;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -92,10 +93,9 @@ public class AutoRegisterUtil {
     }
 
     /**
-     * Always six digits: 100000 plus a value in 0..99999 gives 100000..199999, so the first digit
-     * is always 1.
+     * Always six digits: a value in 0..999999, padded with leading zeros.
      */
     public String getRandomPassword(){
-        return String.valueOf(100000 + new SecureRandom().nextInt(100000));
+        return String.format(Locale.US, "%06d", new SecureRandom().nextInt(1000000));
     }
 }
