@@ -164,9 +164,17 @@ public final class GatewayServer {
         return reply.toString();
     }
 
-    /** info is {"k":"v",...} with unescaped values (a quote or backslash stays raw), or "" when there were no fields. */
+    /** info is a JSON object {"k":"v",...}, or "" when there were no fields; text that is no JSON object is read as {"k":"v",...} with raw values. */
     static Map<String, String> parseInfo(String info) {
         Map<String, String> fields = new LinkedHashMap<>();
+        try {
+            JsonElement parsed = new JsonParser().parse(info);
+            if (parsed.isJsonObject()) {
+                parsed.getAsJsonObject().entrySet().forEach(entry -> fields.put(entry.getKey(), entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : entry.getValue().toString()));
+                return fields;
+            }
+        } catch (RuntimeException ignored) {
+        }
         String text = info.trim();
         if (!text.startsWith("{") || !text.endsWith("}")) {
             return fields;
@@ -199,7 +207,7 @@ public final class GatewayServer {
         return form;
     }
 
-    /** Form decoding as the app's addEncoded fields need it: "+" is a space, %XX a byte, and a "%" without two hex digits stays as it is. */
+    /** Form decoding: "+" is a space, %XX a byte, and a "%" without two hex digits stays as it is. */
     private static String decode(String text) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int i = 0; i < text.length(); i++) {

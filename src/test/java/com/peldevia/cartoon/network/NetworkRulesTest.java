@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.a26c.android.frame.util.CommonUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.peldevia.cartoon.AppConfig;
 import com.peldevia.cartoon.AppHost;
@@ -16,6 +17,7 @@ import com.peldevia.cartoon.activity.HomepageActivity;
 import com.peldevia.cartoon.activity.setting.LoginByPhoneAcitivity;
 import com.peldevia.cartoon.base.BaseActivity;
 import com.peldevia.cartoon.base.BaseHttpData;
+import com.peldevia.cartoon.data.JustStringData;
 import com.peldevia.cartoon.data.LoginData;
 import com.peldevia.cartoon.util.NormalUtil;
 
@@ -63,7 +65,24 @@ public class NetworkRulesTest {
         assertEquals("3.7.6", auth.get("app_version").getAsString());
         assertTrue(auth.get("time_stamp").getAsString().matches("\\d{14}"));
 
-        for (JsonObject request : new JsonObject[]{account, register, profile}) {
+        // User text keeps its quote, backslash and plus: info stays JSON and the sign matches.
+        String text = "C++ 第\"3\"话\\番外还更新吗？";
+        JsonObject[] feedback = new JsonObject[1];
+        NetworkUtil.sendWithoutLoading(null, NetWorkApi.getApi().sendFeedbackText("1", text), new NetworkUtil.OnNetworkResponseListener<JustStringData>() {
+            @Override
+            public void onSuccess(JustStringData data) {
+                feedback[0] = backend.lastRequest("23");
+            }
+
+            @Override
+            public void onFail(int code, String desc) {
+                feedback[0] = backend.lastRequest("23");
+            }
+        });
+        AppHost.idleUntil(() -> feedback[0] != null, 10000);
+        assertEquals(text, new Gson().fromJson(feedback[0].get("info").getAsString(), JsonObject.class).get("msg").getAsString());
+
+        for (JsonObject request : new JsonObject[]{account, register, profile, feedback[0]}) {
             assertEquals(sign(request), request.get("sign").getAsString());
         }
     }

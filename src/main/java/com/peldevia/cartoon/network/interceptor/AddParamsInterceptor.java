@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.a26c.android.frame.util.CommonUtils;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.peldevia.cartoon.AppConfig;
 import com.peldevia.cartoon.MyApplication;
 
@@ -26,8 +27,8 @@ import okhttp3.Response;
 public class AddParamsInterceptor implements Interceptor {
 
     /**
-     * One shared AuthData is updated on every request; concurrent requests write time_stamp, uid
-     * and token into the same object.
+     * One shared AuthData is updated on every request; addParam is synchronized so that concurrent
+     * requests do not write time_stamp, uid and token into it while another request reads it.
      */
     private AuthData authData = new AuthData();
 
@@ -44,7 +45,7 @@ public class AddParamsInterceptor implements Interceptor {
         return chain.proceed(addParam(chain.request()));
     }
 
-    private Request addParam(Request request) {
+    private synchronized Request addParam(Request request) {
         Request.Builder requestBuilder = request.newBuilder();
         FormBody.Builder formBody = new FormBody.Builder();
         StringBuilder contents = new StringBuilder("{");
@@ -54,9 +55,8 @@ public class AddParamsInterceptor implements Interceptor {
         if (request.body() instanceof FormBody) {
             FormBody body = (FormBody) request.body();
             for (int i = 0; i < body.size(); i++) {
-                // Values are spliced in raw, with no escaping, so a value holding a quote or
-                // backslash yields invalid JSON in info.
-                contents.append("\"").append(body.name(i)).append("\":\"").append(body.value(i)).append("\",");
+                // Values are written as JSON strings, so a quote, backslash or newline is escaped.
+                contents.append("\"").append(body.name(i)).append("\":").append(new GsonBuilder().disableHtmlEscaping().create().toJson(body.value(i))).append(",");
             }
         }
 
@@ -96,12 +96,13 @@ public class AddParamsInterceptor implements Interceptor {
             opt = request.header("opt");
         }
 
-        formBody.addEncoded("opt", opt);
-        formBody.addEncoded("auth", new Gson().toJson(authData));
-        formBody.addEncoded("info", info);
+        // add encodes each value, so the server decodes exactly the text the sign is made from.
+        formBody.add("opt", opt);
+        formBody.add("auth", new Gson().toJson(authData));
+        formBody.add("info", info);
         // The sign must use exactly the opt and info values sent above, or it will not match what
         // the server receives.
-        formBody.addEncoded("sign", getSign(authData, opt, info));
+        formBody.add("sign", getSign(authData, opt, info));
         requestBuilder.method(request.method(), formBody.build());
 
         return requestBuilder.build();
@@ -128,7 +129,7 @@ public class AddParamsInterceptor implements Interceptor {
      * The parameter is epoch milliseconds, despite its name.
      */
     private static String getCurrentTime(long strDate) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         Date date = new Date(strDate);
         return sdf.format(date);
     }
