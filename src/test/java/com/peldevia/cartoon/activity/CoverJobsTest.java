@@ -7,6 +7,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +23,7 @@ import com.peldevia.cartoon.AppHost;
 import com.peldevia.cartoon.AppTestRunner;
 import com.peldevia.cartoon.R;
 import com.peldevia.cartoon.data.CartoonRecommandListData;
+import com.peldevia.cartoon.util.tool.CreateShareImageViewUtil;
 import com.peldevia.cartoon.util.tool.UrlRoute;
 
 import org.junit.Test;
@@ -27,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import static com.peldevia.cartoon.AppHost.click;
 import static com.peldevia.cartoon.AppHost.follow;
@@ -134,7 +141,8 @@ public class CoverJobsTest {
     }
 
     @Test
-    public void sharesAnImageOrTheInviteText() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharesAnImageOrTheInviteText() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
@@ -145,6 +153,11 @@ public class CoverJobsTest {
         Dialog saved = waitDialog("在相册中查看");
         File[] cards = dcim.listFiles((dir, name) -> name.startsWith("car_file_my_share_card"));
         assertTrue(cards != null && cards.length > 0);
+        byte[] png = Files.readAllBytes(cards[0].toPath());
+        Bitmap card = BitmapFactory.decodeByteArray(png, 0, png.length);
+        float dp = card.getWidth() / 360f;
+        assertTrue("the rules at the bottom are on the saved card", IntStream.range((int) (530 * dp), card.getHeight())
+                .anyMatch(y -> IntStream.range(0, card.getWidth()).anyMatch(x -> Color.red(card.getPixel(x, y)) < 0x80)));
         click(saved.findViewById(R.id.descTextView));
         Intent view = shadowOf(cover).getNextStartedActivity();
         assertEquals("image/*", view.getType());
@@ -162,6 +175,12 @@ public class CoverJobsTest {
         ClipboardManager clipboard = (ClipboardManager) cover.getSystemService(Context.CLIPBOARD_SERVICE);
         String shareKey = user().get("share_key").getAsString();
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("（兑换邀请码：" + shareKey + "）"));
+
+        ShareActivityActivityData noImage = new ShareActivityActivityData();
+        noImage.setShare_img(AppHost.backend().gatewayUrl().replace("AppGateway.ashx", "img/none.png"));
+        CreateShareImageViewUtil.create(cover, noImage, null);
+        waitForToast("保存失败，请重试");
+        assertFalse(texts(cover).contains("正在保存..."));
     }
 
     /** Opens a book's cover page by tapping its cell in the home tab's rows and waits for its chapter list. */

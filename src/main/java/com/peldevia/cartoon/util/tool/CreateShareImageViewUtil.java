@@ -148,13 +148,6 @@ public class CreateShareImageViewUtil {
                                                         centerY += AutoSizeTool.dp2px(12);
                                                         canvas.drawBitmap(qrBitmap, AutoSizeTool.dp2px(112), centerY, mPaint);
 
-                                                        // Saving starts here, and the later drawing in this
-                                                        // method runs on the main thread while the save
-                                                        // encodes the same bitmap on an io thread, so the
-                                                        // saved PNG is not guaranteed to include the text,
-                                                        // invite box or rules below.
-                                                        saveImage(activity, canvas, bitmap, onSuccessListener);
-
                                                         centerY += AutoSizeTool.dp2px(140);
                                                         TextPaint textPaint = new TextPaint();
                                                         textPaint.setAntiAlias(true);
@@ -218,6 +211,10 @@ public class CreateShareImageViewUtil {
                                                         // shifted after the rules are drawn.
                                                         canvas.translate(AutoSizeTool.dp2px(12), centerY);
                                                         ruleLayout.draw(canvas);
+
+                                                        // Saving starts once the whole card is drawn, as the
+                                                        // save encodes the bitmap on an io thread.
+                                                        saveImage(activity, canvas, bitmap, onSuccessListener);
                                                     }
                                                 });
                                     }
@@ -234,6 +231,12 @@ public class CreateShareImageViewUtil {
                     @Override
                     public void onLoadCleared(@Nullable Drawable drawable) {
                         activity.hideLoadingView();
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        activity.hideLoadingView();
+                        ToastUtil.show("保存失败，请重试");
                     }
                 });
     }
