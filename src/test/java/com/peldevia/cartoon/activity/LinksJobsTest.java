@@ -105,6 +105,15 @@ public class LinksJobsTest {
     }
 
     @Test
+    public void ticketRouteOpensTheTicketBagAtItsPositionOrTheFirstTab() {
+        ActivityController<HomepageActivity> home = AppHost.launch();
+        home.newIntent(push(ROUTE + "ticket?position=1"));
+        assertEquals(1, assertStarted(home.get(), MyTicketActivity.class).getIntExtra("position", -1));
+        home.newIntent(push(ROUTE + "ticket"));
+        assertEquals(0, assertStarted(home.get(), MyTicketActivity.class).getIntExtra("position", -1));
+    }
+
+    @Test
     public void weChatResponsesReachEntryActivityWhichReportsAndFinishes() {
         WeChatEvents subscriber = new WeChatEvents();
         EventBus.getDefault().register(subscriber);

@@ -79,9 +79,14 @@ public class UrlRoute {
                 checkUpdate(activity);
                 break;
             case "ticket":
-                // Missing parameters come back as "", so parseInt throws NumberFormatException
-                // when "position" is absent or not a number.
-                MyTicketActivity.launch(activity, Integer.parseInt(bean.getParams("position")));
+                // Missing parameters come back as "", so an absent or non-numeric "position"
+                // opens the first tab.
+                int position = 0;
+                try {
+                    position = Integer.parseInt(bean.getParams("position"));
+                } catch (NumberFormatException ignored) {
+                }
+                MyTicketActivity.launch(activity, position);
                 break;
             case "bindPhone":
                 activity.goActivity(BindPhoneAcitivity.class);
