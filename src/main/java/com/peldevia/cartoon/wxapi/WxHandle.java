@@ -144,6 +144,11 @@ public class WxHandle {
         final WXImageObject imageObject = new WXImageObject();
         imageObject.setImagePath(imagePath);
         final Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+        // A missing or undecodable file gives no bitmap to make the thumbnail from.
+        if (bitmap == null) {
+            ToastUtil.show("分享失败");
+            return;
+        }
         sendImage(timeline, bitmap, imageObject);
     }
 

@@ -30,9 +30,9 @@ public class QRCodeUtil {
             // 配置参数
             Map<EncodeHintType, Object> hints = new HashMap<>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            // Level L gives the lowest error correction and the densest code; an overlaid logo
-            // covers modules this level may not be able to recover.
-            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
+            // Level L gives the lowest error correction and the densest code; with an overlaid logo
+            // level H is used, so the modules the logo covers can be recovered.
+            hints.put(EncodeHintType.ERROR_CORRECTION, logoBitmap != null ? ErrorCorrectionLevel.H : ErrorCorrectionLevel.L);
             // A quiet zone of 2 modules, narrower than the usual 4.
             hints.put(EncodeHintType.MARGIN, 2);
             // 生成二维码
