@@ -132,9 +132,9 @@ public class NetworkUtil {
 				}
 			}
 		};
-		// Work runs on the computation scheduler while callbacks land on the main thread, so the
+		// Work runs on the io scheduler while callbacks land on the main thread, so the
 		// listener may touch views.
-		responseObservable.subscribeOn(Schedulers.computation())
+		responseObservable.subscribeOn(Schedulers.io())
 				.observeOn(AndroidScheduler.mainThread())
 				.unsubscribeOn(Schedulers.io())
 				.subscribe(subscriber);

@@ -180,9 +180,9 @@ public class NormalUtil {
     }
     //求组合数
     public static Long getCombination(long n, long m) {
-        if(n < m || m == 0) {
+        if(n < m) {
             return 0l;
-        }else if(n == m) {
+        }else if(n == m || m == 0) {
             return 1l;
         }else {
             return getFactorial(n)/(getFactorial(n - m)*getFactorial(m));
@@ -259,17 +259,15 @@ public class NormalUtil {
 
     public static String getStringFromTextFile(String fileName) {
         String res = "";
-        try {
-            InputStream inputStream = MyApplication.getInstance()
+        try (InputStream inputStream = MyApplication.getInstance()
                     .getResources()
                     .getAssets()
-                    .open(fileName);
+                    .open(fileName)) {
             int length = inputStream.available();
             byte[] buffer = new byte[length];
             int readSize = inputStream.read(buffer);
             if (readSize > 0) {
                 res = new String(buffer, "UTF-8");
-                inputStream.close();
             }
         } catch (Exception e) {
             LL.i("读取文件错误" + e.getMessage());
@@ -343,18 +341,18 @@ public class NormalUtil {
         }
         String fileName = String.format("%s.jpg", System.currentTimeMillis());
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
             ToastUtil.show("图片已保存到\"" + activity.getString(R.string.app_name) + "\"");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             ToastUtil.show("保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtil.show("保存失败");
+            return;
         }
 
         // 最后通知图库更新
@@ -634,7 +632,11 @@ public class NormalUtil {
             BufferedInputStream in = new BufferedInputStream(url.openStream(), 1024);
             final ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
             BufferedOutputStream out = new BufferedOutputStream(dataStream, 1024);
-            copy(in, out);
+            try {
+                copy(in, out);
+            } finally {
+                in.close();
+            }
             out.flush();
 
             byte[] data = dataStream.toByteArray();
@@ -730,7 +732,11 @@ public class NormalUtil {
         try {
             resultBitmap = Bitmap.createBitmap(output, (outputWidth - size) / 2,
                     (outputHeight - size) / 2, size, size);
-            output.recycle();
+            // A crop that covers the whole scaled bitmap can return that same bitmap, which must
+            // not be recycled then.
+            if (output != resultBitmap) {
+                output.recycle();
+            }
             output = null;
         } catch (Exception e) {
             return null;

@@ -120,13 +120,14 @@ public class RecyclerViewLoadImageUtil {
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             if (e != null) {
                                 // Returning true stops Glide from calling the target's
-                                // onLoadFailed. Status then stays 3 and fail() is reported only
-                                // once for this position.
+                                // onLoadFailed, so the target is removed here. Status then stays 3
+                                // and fail() is reported only once for this position.
                                 if (e.getMessage().contains("OutOfMemoryError")) {
                                     myGlideUrlData.setStatus(3);
                                     if (onCallbackListener != null) {
                                         onCallbackListener.fail(position);
                                     }
+                                    mTargetList.remove(simpleTarget);
                                     return true;
                                 }
                             }
