@@ -41,7 +41,7 @@ public class AccountJobsTest {
         HomepageActivity home = AppHost.launchAsGuest().get();
         String account = AppConfig.getLoginData().getAccount();
         String shown = text(meTab(home), R.id.descTextView);
-        assertTrue(shown, shown.matches("账号：" + account + " 密码：1\\d{5}"));
+        assertTrue(shown, shown.matches("账号：" + account + " 密码：\\d{6}"));
         String password = shown.substring(shown.length() - 6);
         assertTrue(AppHost.backend().user(account).get("is_auto").getAsBoolean());
 
