@@ -23,12 +23,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public final class GatewayServer {
 
-    private static final Pattern INFO_KEY = Pattern.compile("(?:^|\",)\"([A-Za-z0-9_]*)\":\"");
     private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
 
     private final HttpServer server;
@@ -164,34 +161,12 @@ public final class GatewayServer {
         return reply.toString();
     }
 
-    /** info is a JSON object {"k":"v",...}, or "" when there were no fields; text that is no JSON object is read as {"k":"v",...} with raw values. */
+    /** info is a JSON object {"k":"v",...}, or "" when there were no fields. */
     static Map<String, String> parseInfo(String info) {
         Map<String, String> fields = new LinkedHashMap<>();
-        try {
-            JsonElement parsed = new JsonParser().parse(info);
-            if (parsed.isJsonObject()) {
-                parsed.getAsJsonObject().entrySet().forEach(entry -> fields.put(entry.getKey(), entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : entry.getValue().toString()));
-                return fields;
-            }
-        } catch (RuntimeException ignored) {
-        }
-        String text = info.trim();
-        if (!text.startsWith("{") || !text.endsWith("}")) {
-            return fields;
-        }
-        text = text.substring(1, text.length() - 1);
-        Matcher matcher = INFO_KEY.matcher(text);
-        String key = null;
-        int valueStart = 0;
-        while (matcher.find()) {
-            if (key != null) {
-                fields.put(key, text.substring(valueStart, matcher.start()));
-            }
-            key = matcher.group(1);
-            valueStart = matcher.end();
-        }
-        if (key != null) {
-            fields.put(key, text.substring(valueStart, Math.max(valueStart, text.endsWith("\"") ? text.length() - 1 : text.length())));
+        JsonElement parsed = new JsonParser().parse(info);
+        if (parsed.isJsonObject()) {
+            parsed.getAsJsonObject().entrySet().forEach(entry -> fields.put(entry.getKey(), entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : entry.getValue().toString()));
         }
         return fields;
     }

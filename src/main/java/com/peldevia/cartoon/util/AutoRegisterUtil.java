@@ -9,6 +9,7 @@ import com.peldevia.cartoon.network.NetWorkApi;
 import com.peldevia.cartoon.network.NetworkUtil;
 
 import java.security.SecureRandom;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,8 +80,8 @@ public class AutoRegisterUtil {
      * @return
      */
     public String getRandomPassword() {
-        // nextInt(100000) gives 0..99999. Adding 100000 gives 100000..199999, so the password is
+        // nextInt(1000000) gives 0..999999, padded with leading zeros, so the password is
         // always six digits.
-        return String.valueOf(new SecureRandom().nextInt(100000) + 100000);
+        return String.format(Locale.US, "%06d", new SecureRandom().nextInt(1000000));
     }
 }

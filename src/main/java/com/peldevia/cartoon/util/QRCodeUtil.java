@@ -29,10 +29,11 @@ public class QRCodeUtil {
             // 配置参数
             Map<EncodeHintType, Object> hints = new HashMap<>();
             // UTF-8 keeps non-ASCII content such as Chinese intact. Level L gives the least error
-            // correction.
+            // correction; with a logo level H is used, so the modules the logo covers can be
+            // recovered.
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // 容错级别
-            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
+            hints.put(EncodeHintType.ERROR_CORRECTION, logo != null ? ErrorCorrectionLevel.H : ErrorCorrectionLevel.L);
             // 设置空白边距的宽度
             hints.put(EncodeHintType.MARGIN, 2);
             // 生成二维码

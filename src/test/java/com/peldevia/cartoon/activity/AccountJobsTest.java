@@ -51,7 +51,7 @@ public class AccountJobsTest {
         assertEquals(account, text(login, R.id.userNameEditText));
         assertFalse(login.findViewById(R.id.submitButton).isEnabled());
 
-        type(login, R.id.passwordEditText, "000000");
+        type(login, R.id.passwordEditText, "wrong");
         click(login, R.id.submitButton);
         waitForToast("账号或密码错误");
         assertFalse(AppConfig.isLogin());
