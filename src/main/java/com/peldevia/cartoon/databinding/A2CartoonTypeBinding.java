@@ -54,7 +54,7 @@ public abstract class A2CartoonTypeBinding extends ViewDataBinding {
     /**
      * Views arrive already resolved by the subclass; the constructor only stores them.
      */
-    protected A2CartoonTypeBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected A2CartoonTypeBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView arrow
         , BaseRecyclerView baseRecyclerView
         , CustomRecommandScreenView customScreenView
@@ -66,7 +66,7 @@ public abstract class A2CartoonTypeBinding extends ViewDataBinding {
         , ConstraintLayout titleLayout
         , FakeBoldTextView titleTextView
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.arrow = arrow;
         this.baseRecyclerView = baseRecyclerView;
         this.customScreenView = customScreenView;

@@ -109,11 +109,11 @@ public class A2CartoonTypeBindingImpl extends A2CartoonTypeBinding  {
     }
 
     @Override
-    public void setData(@Nullable A2_CartoonTypeFragment.ViewBean Data) {
+    public void setData(@Nullable A2_CartoonTypeFragment.ViewBean data) {
         // Moves the change listener from the old bean to the new one, so later property changes
         // trigger rebinds.
-        updateRegistration(0, Data);
-        this.mData = Data;
+        updateRegistration(0, data);
+        this.mData = data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class A2CartoonTypeBindingImpl extends A2CartoonTypeBinding  {
         }
         return false;
     }
-    private boolean onChangeData(A2_CartoonTypeFragment.ViewBean Data, int fieldId) {
+    private boolean onChangeData(A2_CartoonTypeFragment.ViewBean data, int fieldId) {
         // Field id 0 means all properties changed and is treated like replacing the bean.
         if (fieldId == 0) {
             synchronized(this) {

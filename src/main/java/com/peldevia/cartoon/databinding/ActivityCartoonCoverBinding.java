@@ -87,7 +87,7 @@ public abstract class ActivityCartoonCoverBinding extends ViewDataBinding {
      * Views arrive already resolved by the generated subclass in the layout's order; this
      * constructor only stores them.
      */
-    protected ActivityCartoonCoverBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected ActivityCartoonCoverBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView backImageView
         , ImageView backgroundImageView
         , BaseRecyclerView baseRecyclerView
@@ -113,7 +113,7 @@ public abstract class ActivityCartoonCoverBinding extends ViewDataBinding {
         , ImageView tousuImageView
         , TextView tv1
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.backImageView = backImageView;
         this.backgroundImageView = backgroundImageView;
         this.baseRecyclerView = baseRecyclerView;
@@ -143,7 +143,7 @@ public abstract class ActivityCartoonCoverBinding extends ViewDataBinding {
     /**
      * Implemented by the generated subclass, which marks the share-dependent bindings dirty.
      */
-    public abstract void setNeedShowShare(@Nullable Boolean NeedShowShare);
+    public abstract void setNeedShowShare(@Nullable Boolean needShowShare);
 
     @Nullable
     public Boolean getNeedShowShare() {
@@ -153,7 +153,7 @@ public abstract class ActivityCartoonCoverBinding extends ViewDataBinding {
     /**
      * Implemented by the generated subclass; null data is allowed.
      */
-    public abstract void setData(@Nullable CartoonInfoData Data);
+    public abstract void setData(@Nullable CartoonInfoData data);
 
     @Nullable
     public CartoonInfoData getData() {

@@ -193,11 +193,11 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
     }
 
     @Override
-    public void setData(@Nullable com.peldevia.cartoon.data.CartoonInfoData Data) {
+    public void setData(@Nullable com.peldevia.cartoon.data.CartoonInfoData data) {
         // Slot 0 links the observable data to onFieldChange case 0. Registering before the field
         // is assigned means a new instance replaces the listener on the old one.
-        updateRegistration(0, Data);
-        this.mData = Data;
+        updateRegistration(0, data);
+        this.mData = data;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -206,8 +206,8 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
     }
 
     @Override
-    public void setNeedShowShare(@Nullable Boolean NeedShowShare) {
-        this.mNeedShowShare = NeedShowShare;
+    public void setNeedShowShare(@Nullable Boolean needShowShare) {
+        this.mNeedShowShare = needShowShare;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -225,7 +225,7 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
     }
 
     // Maps a changed observable property id of the bound data to its dirty flag.
-    private boolean onChangeData(com.peldevia.cartoon.data.CartoonInfoData Data, int fieldId) {
+    private boolean onChangeData(com.peldevia.cartoon.data.CartoonInfoData data, int fieldId) {
         // Field id 0 means the whole object changed and maps to the same bit as a new setData
         // call. Every other id maps to a single bit, and that bit gates only the views built from
         // that property.
@@ -322,7 +322,7 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.peldevia.cartoon.data.CartoonInfoData Data = mData;
+        com.peldevia.cartoon.data.CartoonInfoData data = mData;
         java.lang.Boolean needShowShare = mNeedShowShare;
         java.lang.String dataTitle = null;
         java.lang.String dataLastReadTitle = null;
@@ -359,15 +359,15 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
         if ((dirtyFlags & 0x3fffdL) != 0) {
 
             if ((dirtyFlags & 0x22001L) != 0) {
-                if (Data != null) {
+                if (data != null) {
                     // read data.title
-                    dataTitle = Data.getTitle();
+                    dataTitle = data.getTitle();
                 }
             }
             if ((dirtyFlags & 0x38001L) != 0) {
-                if (Data != null) {
+                if (data != null) {
                     // read data.lastReadTitle
-                    dataLastReadTitle = Data.getLastReadTitle();
+                    dataLastReadTitle = data.getLastReadTitle();
                 }
 
                 // read !TextUtils.isEmpty(data.lastReadTitle)
@@ -404,11 +404,11 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
             if ((dirtyFlags & 0x20c01L) != 0) {
                 java.lang.String dataTagSpecial = null;
                 java.lang.String dataAuthor = null;
-                if (Data != null) {
+                if (data != null) {
                     // read data.tagSpecial
-                    dataTagSpecial = Data.getTagSpecial();
+                    dataTagSpecial = data.getTagSpecial();
                     // read data.author
-                    dataAuthor = Data.getAuthor();
+                    dataAuthor = data.getAuthor();
                 }
 
                 // read data.author + " ·" + data.tagSpecial
@@ -417,11 +417,11 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
             if ((dirtyFlags & 0x20051L) != 0) {
                 boolean dataIsEnd = false;
                 int dataChapterCount = 0;
-                if (Data != null) {
+                if (data != null) {
                     // read data.isEnd
-                    dataIsEnd = Data.isIs_end();
+                    dataIsEnd = data.isIs_end();
                     // read data.chapterCount
-                    dataChapterCount = Data.getChapter_count();
+                    dataChapterCount = data.getChapter_count();
                 }
 
                 // The endStateText mask 0x20011 leaves out bit 0x40 (chapter count), because the
@@ -455,15 +455,15 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
                 }
             }
             if ((dirtyFlags & 0x20021L) != 0) {
-                if (Data != null) {
+                if (data != null) {
                     // read data.description
-                    dataDescription = Data.getDescription();
+                    dataDescription = data.getDescription();
                 }
             }
             if ((dirtyFlags & 0x20081L) != 0) {
-                if (Data != null) {
+                if (data != null) {
                     // read data.vipHint
-                    dataVipHint = Data.getVipHint();
+                    dataVipHint = data.getVipHint();
                 }
 
                 // read !TextUtils.isEmpty(data.vipHint)
@@ -471,9 +471,9 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
             }
             if ((dirtyFlags & 0x24001L) != 0) {
                 boolean dataCollection = false;
-                if (Data != null) {
+                if (data != null) {
                     // read data.collection
-                    dataCollection = Data.isCollection();
+                    dataCollection = data.isCollection();
                 }
                 if ((dirtyFlags & 0x24001L) != 0) {
                     if (dataCollection) {
@@ -495,15 +495,15 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
                 collectionText = dataCollection ? "已加入书架" : "加入书架";
             }
             if ((dirtyFlags & 0x21001L) != 0) {
-                if (Data != null) {
+                if (data != null) {
                     // read data.score
-                    dataScore = Data.getScore();
+                    dataScore = data.getScore();
                 }
             }
             if ((dirtyFlags & 0x20005L) != 0) {
-                if (Data != null) {
+                if (data != null) {
                     // read data.noVipHint
-                    dataNoVipHint = Data.getNoVipHint();
+                    dataNoVipHint = data.getNoVipHint();
                 }
 
                 // read !TextUtils.isEmpty(data.noVipHint)
@@ -514,9 +514,9 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
                 // chapter views (baseRecyclerView, mboundView6, 27). Any other value hides both
                 // sets, and both tab labels turn grey.
                 int dataPosition = 0;
-                if (Data != null) {
+                if (data != null) {
                     // read data.position
-                    dataPosition = Data.getPosition();
+                    dataPosition = data.getPosition();
                 }
 
                 // read data.position == 1
@@ -558,9 +558,9 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
             }
             if ((dirtyFlags & 0x20101L) != 0) {
                 int dataCurrentOrderDesc = 0;
-                if (Data != null) {
+                if (data != null) {
                     // read data.currentOrderDesc
-                    dataCurrentOrderDesc = Data.getCurrentOrderDesc();
+                    dataCurrentOrderDesc = data.getCurrentOrderDesc();
                 }
 
                 // read data.currentOrderDesc == 1
@@ -583,9 +583,9 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
                 }
             }
             if ((dirtyFlags & 0x20201L) != 0) {
-                if (Data != null) {
+                if (data != null) {
                     // read data.cover
-                    dataCover = Data.getCover();
+                    dataCover = data.getCover();
                 }
             }
         }
@@ -597,7 +597,7 @@ public class ActivityCartoonCoverBindingImpl extends ActivityCartoonCoverBinding
         // stays null.
         if ((dirtyFlags & 0x10000000L) != 0) {
             // read data != null ? data.firstChapterTitle : (java.lang.String) null
-            dataFirstChapterTitle = (Data != null ? (Data.getFirst_chapter_title()) : (null));
+            dataFirstChapterTitle = (data != null ? (data.getFirst_chapter_title()) : (null));
         }
         // With a null data both titles are null, so the text view is handed null.
         if ((dirtyFlags & 0x38001L) != 0) {

@@ -114,11 +114,11 @@ public class FragmentCartoonDetailRechargeBindingImpl extends FragmentCartoonDet
     }
 
     @Override
-    public void setData(@Nullable com.peldevia.cartoon.data.CartoonDetailData Data) {
+    public void setData(@Nullable com.peldevia.cartoon.data.CartoonDetailData data) {
         // The data object is observed under local id 0 so its property changes reach
         // onFieldChange; registration replaces any earlier object in that slot.
-        updateRegistration(0, Data);
-        this.mData = Data;
+        updateRegistration(0, data);
+        this.mData = data;
         synchronized(this) {
             // Flag 0 marks the whole object dirty, and every mask below includes 0x1, so a new
             // object refreshes all views.
@@ -136,7 +136,7 @@ public class FragmentCartoonDetailRechargeBindingImpl extends FragmentCartoonDet
         }
         return false;
     }
-    private boolean onChangeData(com.peldevia.cartoon.data.CartoonDetailData Data, int fieldId) {
+    private boolean onChangeData(com.peldevia.cartoon.data.CartoonDetailData data, int fieldId) {
         // fieldId 0 means every property changed; the other ids are single properties, each mapped
         // to its own flag bit as listed at the end of the class.
         if (fieldId == 0) {
