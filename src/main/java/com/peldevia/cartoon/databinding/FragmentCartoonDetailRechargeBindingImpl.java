@@ -181,15 +181,13 @@ public class FragmentCartoonDetailRechargeBindingImpl extends FragmentCartoonDet
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean dataNeedBuy = false;
         com.peldevia.cartoon.data.CartoonDetailData data = mData;
-        java.lang.String vipHintTextString = null;
-        java.lang.String leftMoneyPlus金币 = null;
-        java.lang.String left_tyjPlus体验券 = null;
-        int dataLeft_tyj = 0;
+        java.lang.String leftMoneyText = null;
+        java.lang.String leftTyjText = null;
+        int dataLeftTyj = 0;
         java.lang.String leftMoney = null;
-        boolean dataNeed_buy = false;
-        boolean vipHintTextBoolean = false;
+        boolean dataNeedBuy = false;
+        boolean hasVipHintText = false;
         java.lang.String vipHintText = null;
 
         // 0x3f covers all six flags; when none is set nothing is read and no view is touched.
@@ -201,7 +199,7 @@ public class FragmentCartoonDetailRechargeBindingImpl extends FragmentCartoonDet
 
                 if (data != null) {
                     // read data.need_buy
-                    dataNeed_buy = data.isNeed_buy();
+                    dataNeedBuy = data.isNeed_buy();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
@@ -215,7 +213,7 @@ public class FragmentCartoonDetailRechargeBindingImpl extends FragmentCartoonDet
 
 
                     // read data.leftMoney金币
-                    leftMoneyPlus金币 = leftMoney + "金币";
+                    leftMoneyText = leftMoney + "金币";
             }
             if ((dirtyFlags & 0x31L) != 0) {
 
@@ -223,12 +221,12 @@ public class FragmentCartoonDetailRechargeBindingImpl extends FragmentCartoonDet
                     // With null data the count stays 0 and the view shows "0体验券".
                     if (data != null) {
                         // read data.left_tyj
-                        dataLeft_tyj = data.getLeft_tyj();
+                        dataLeftTyj = data.getLeft_tyj();
                     }
 
 
                     // read data.left_tyj体验券
-                    left_tyjPlus体验券 = (dataLeft_tyj) + "体验券";
+                    leftTyjText = (dataLeftTyj) + "体验券";
             }
             if ((dirtyFlags & 0x25L) != 0) {
 
@@ -240,28 +238,27 @@ public class FragmentCartoonDetailRechargeBindingImpl extends FragmentCartoonDet
 
 
                     // read !TextUtils.isEmpty(data.vipHintText)
-                    vipHintTextBoolean = !android.text.TextUtils.isEmpty(vipHintText);
-                    vipHintTextString = vipHintText;
+                    hasVipHintText = !android.text.TextUtils.isEmpty(vipHintText);
             }
         }
         // The view updates reuse the read masks, so each value computed above is written only when
         // it was also read in this pass.
         if ((dirtyFlags & 0x25L) != 0) {
 
-            DataBindingUtil.setVisable(this.mboundView1, vipHintTextBoolean);
-            DataBindingUtil.setText(this.mboundView2, vipHintTextString);
+            DataBindingUtil.setVisable(this.mboundView1, hasVipHintText);
+            DataBindingUtil.setText(this.mboundView2, vipHintText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            DataBindingUtil.setText(this.mboundView3, leftMoneyPlus金币);
+            DataBindingUtil.setText(this.mboundView3, leftMoneyText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            DataBindingUtil.setText(this.mboundView4, left_tyjPlus体验券);
+            DataBindingUtil.setText(this.mboundView4, leftTyjText);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            DataBindingUtil.setVisable(this.rechargeLayout, dataNeed_buy);
+            DataBindingUtil.setVisable(this.rechargeLayout, dataNeedBuy);
         }
     }
     // dirty flag
