@@ -156,9 +156,9 @@ public class A2CartoonTypeBindingImpl extends A2CartoonTypeBinding  {
             mDirtyFlags = 0;
         }
         int dataMargin = 0;
-        int dataMarginInt0 = 0;
+        int negatedDataMargin = 0;
         boolean dataMarginGtZero = false;
-        int flag2MarginBottomFlag1MarginTop = 0;
+        int flag2MarginBottom = 0;
         boolean dataMarginLtZero = false;
         A2_CartoonTypeFragment.ViewBean data = mData;
 
@@ -196,9 +196,9 @@ public class A2CartoonTypeBindingImpl extends A2CartoonTypeBinding  {
                 }
             }
                 // read data.margin > 0 ? data.margin : 0
-                flag2MarginBottomFlag1MarginTop = ((dataMarginGtZero) ? (dataMargin) : (0));
+                flag2MarginBottom = ((dataMarginGtZero) ? (dataMargin) : (0));
                 // read -data.margin
-                dataMarginInt0 = (-(dataMargin));
+                negatedDataMargin = (-(dataMargin));
         }
         // flag1's top margin takes only negative margins, negated: margin -12 gives 12, margin 12
         // gives 0.
@@ -208,12 +208,12 @@ public class A2CartoonTypeBindingImpl extends A2CartoonTypeBinding  {
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            dataMargin = dataMarginInt0;
+            dataMargin = negatedDataMargin;
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             DataBindingUtil.setMarginTop(this.flag1, dataMargin);
-            DataBindingUtil.setMarginBottom(this.flag2, flag2MarginBottomFlag1MarginTop);
+            DataBindingUtil.setMarginBottom(this.flag2, flag2MarginBottom);
         }
     }
 }
