@@ -211,21 +211,21 @@ final class Catalog {
 
     /** A JSON object from key, value pairs; values are JSON elements, numbers, booleans or text. */
     static JsonObject obj(Object... pairs) {
-        JsonObject o = new JsonObject();
+        JsonObject json = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) {
             Object value = pairs[i + 1];
             String key = (String) pairs[i];
             if (value instanceof JsonElement) {
-                o.add(key, (JsonElement) value);
+                json.add(key, (JsonElement) value);
             } else if (value instanceof Number) {
-                o.addProperty(key, (Number) value);
+                json.addProperty(key, (Number) value);
             } else if (value instanceof Boolean) {
-                o.addProperty(key, (Boolean) value);
+                json.addProperty(key, (Boolean) value);
             } else {
-                o.addProperty(key, String.valueOf(value));
+                json.addProperty(key, String.valueOf(value));
             }
         }
-        return o;
+        return json;
     }
 
     static JsonArray array(List<?> values) {

@@ -335,10 +335,10 @@ final class Opts {
     }
 
     private JsonObject loginJson(User user, boolean isRegistered, String plainPassword) {
-        JsonObject o = profile(user);
-        o.addProperty("is_reg", isRegistered);
-        o.addProperty("pwd", plainPassword);
-        return o;
+        JsonObject json = profile(user);
+        json.addProperty("is_reg", isRegistered);
+        json.addProperty("pwd", plainPassword);
+        return json;
     }
 
     private JsonObject profile(User user) {
@@ -365,7 +365,7 @@ final class Opts {
     private JsonObject baseInfo() {
         JsonArray rewards = data.getAsJsonArray("sign_rewards");
         boolean popup = current != null && !day(now).equals(current.popupDay), upgrade = release != null && newer(release[0], appVersion);
-        JsonObject o = obj("upgrade", upgrade, "upgrade_desc", upgrade ? release[1] : "", "upgrade_url", upgrade ? base + "download/" + release[0] + ".apk" : "", "server_time", format(now), "home_page", 0,
+        JsonObject json = obj("upgrade", upgrade, "upgrade_desc", upgrade ? release[1] : "", "upgrade_url", upgrade ? base + "download/" + release[0] + ".apk" : "", "server_time", format(now), "home_page", 0,
                 "pay_type", data.get("pay_type").getAsString(), "vip", true, "vip_discount", data.get("vip_discount").getAsFloat(),
                 "classify", String.join(",", catalog.classify), "is_review", false, "no_phone_permission", 0, "lv", 0, "low_phone", "", "md5", "",
                 "gold", current == null ? 0 : current.gold, "low_image_width", 500, "low_image_height", 1200,
@@ -378,22 +378,22 @@ final class Opts {
         for (String key : new String[]{"top_goods", "top_goods2", "recommend_goods"}) {
             JsonObject goods = goods(data.get(key).getAsInt());
             boolean vip = goods.has("days");
-            o.add(key, obj("type", vip ? 2 : 1, "id", goods.get("id").getAsInt(), "title", title(goods),
+            json.add(key, obj("type", vip ? 2 : 1, "id", goods.get("id").getAsInt(), "title", title(goods),
                     "price", (vip ? goods.get("price") : goods.get("real_price")).getAsString(), "real_price", goods.get("real_price").getAsString(),
                     "discount", goods.get("discount").getAsString(), "gift", !vip && goods.get("gift_gold").getAsInt() > 0,
                     "recommend", goods.get("recommend").getAsBoolean(), "gift_gold", vip ? 0 : goods.get("gift_gold").getAsInt(),
                     "gold", vip ? 0 : goods.get("gold").getAsInt(), "days", vip ? goods.get("days").getAsInt() : 0));
         }
-        return o;
+        return json;
     }
 
     /** Whether version (dotted numbers) is later than the client's. */
     private static boolean newer(String version, String client) {
         String[] mine = version.split("\\."), theirs = client.split("\\.");
         for (int i = 0; i < Math.max(mine.length, theirs.length); i++) {
-            int a = i < mine.length ? toInt(mine[i], 0) : 0, b = i < theirs.length ? toInt(theirs[i], 0) : 0;
-            if (a != b) {
-                return a > b;
+            int mineNumber = i < mine.length ? toInt(mine[i], 0) : 0, theirNumber = i < theirs.length ? toInt(theirs[i], 0) : 0;
+            if (mineNumber != theirNumber) {
+                return mineNumber > theirNumber;
             }
         }
         return false;
@@ -439,11 +439,11 @@ final class Opts {
         if (!order.paid) {
             throw new Fail(-1, "订单尚未支付");
         }
-        JsonObject o = profile(current);
-        o.addProperty("order_id", order.id);
-        o.addProperty("gift_title", "");
-        o.addProperty("gift_cover", "");
-        return o;
+        JsonObject json = profile(current);
+        json.addProperty("order_id", order.id);
+        json.addProperty("gift_title", "");
+        json.addProperty("gift_cover", "");
+        return json;
     }
 
     synchronized void markOrderPaid(String orderId) {
@@ -571,15 +571,15 @@ final class Opts {
 
     private JsonObject bookInfo() {
         Book book = book("id");
-        JsonObject o = catalog.bookJson(book, now);
-        o.addProperty("tagSpecial", book.tag);
-        o.addProperty("chapter_count", book.chapters.size());
-        o.addProperty("collection", current != null && current.loves.containsKey(book.id));
-        o.addProperty("my_score", current == null ? -1 : current.scores.getOrDefault(book.id, -1));
-        o.addProperty("first_chapter", book.chapters.get(0).id);
-        o.addProperty("first_chapter_title", book.chapters.get(0).title);
-        o.addProperty("currentOrderDesc", 1);
-        return o;
+        JsonObject json = catalog.bookJson(book, now);
+        json.addProperty("tagSpecial", book.tag);
+        json.addProperty("chapter_count", book.chapters.size());
+        json.addProperty("collection", current != null && current.loves.containsKey(book.id));
+        json.addProperty("my_score", current == null ? -1 : current.scores.getOrDefault(book.id, -1));
+        json.addProperty("first_chapter", book.chapters.get(0).id);
+        json.addProperty("first_chapter_title", book.chapters.get(0).title);
+        json.addProperty("currentOrderDesc", 1);
+        return json;
     }
 
     private JsonObject chapterList(boolean paged) {
@@ -865,15 +865,15 @@ final class Opts {
         JsonObject history = new JsonObject(), scores = new JsonObject();
         user.history.forEach((bid, read) -> history.addProperty(String.valueOf(bid), read[0]));
         user.scores.forEach((bid, score) -> scores.addProperty(String.valueOf(bid), score));
-        JsonObject o = profile(user);
+        JsonObject json = profile(user);
         for (Map.Entry<String, JsonElement> entry : obj("push_id", user.pushId, "share_count", user.shareCount,
                 "loves", array(new ArrayList<>(user.loves.keySet())),
                 "history", history, "bought", array(user.bought.values().stream().flatMap(Set::stream).sorted().collect(Collectors.toList())),
                 "bills", array(user.bills), "vouchers", array(user.vouchers.stream().map(v -> v[1]).collect(Collectors.toList())), "scores", scores,
                 "reports", reports.stream().filter(r -> r[0] == user.uid).count(), "messages", user.messages.size()).entrySet()) {
-            o.add(entry.getKey(), entry.getValue());
+            json.add(entry.getKey(), entry.getValue());
         }
-        return o;
+        return json;
     }
 
     byte[] image(String name) {

@@ -68,7 +68,7 @@ final class Png {
         int sector = (int) h;
         float f = h - sector, p = value * (1 - saturation), q = value * (1 - saturation * f), t = value * (1 - saturation * (1 - f));
         float[][] table = {{value, t, p}, {q, value, p}, {p, value, t}, {p, q, value}, {t, p, value}, {value, p, q}};
-        float[] c = table[sector % 6];
-        return (Math.round(c[0] * 255) << 16) | (Math.round(c[1] * 255) << 8) | Math.round(c[2] * 255);
+        float[] components = table[sector % 6];
+        return (Math.round(components[0] * 255) << 16) | (Math.round(components[1] * 255) << 8) | Math.round(components[2] * 255);
     }
 }
