@@ -109,11 +109,11 @@ public class A2CartoonTypeBindingImpl extends A2CartoonTypeBinding  {
     }
 
     @Override
-    public void setData(@Nullable A2_CartoonTypeFragment.ViewBean Data) {
+    public void setData(@Nullable A2_CartoonTypeFragment.ViewBean data) {
         // Moves the change listener from the old bean to the new one, so later property changes
         // trigger rebinds.
-        updateRegistration(0, Data);
-        this.mData = Data;
+        updateRegistration(0, data);
+        this.mData = data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class A2CartoonTypeBindingImpl extends A2CartoonTypeBinding  {
         }
         return false;
     }
-    private boolean onChangeData(A2_CartoonTypeFragment.ViewBean Data, int fieldId) {
+    private boolean onChangeData(A2_CartoonTypeFragment.ViewBean data, int fieldId) {
         // Field id 0 means all properties changed and is treated like replacing the bean.
         if (fieldId == 0) {
             synchronized(this) {
@@ -156,9 +156,9 @@ public class A2CartoonTypeBindingImpl extends A2CartoonTypeBinding  {
             mDirtyFlags = 0;
         }
         int dataMargin = 0;
-        int dataMarginInt0 = 0;
+        int negatedDataMargin = 0;
         boolean dataMarginGtZero = false;
-        int flag2MarginBottomFlag1MarginTop = 0;
+        int flag2MarginBottom = 0;
         boolean dataMarginLtZero = false;
         A2_CartoonTypeFragment.ViewBean data = mData;
 
@@ -196,9 +196,9 @@ public class A2CartoonTypeBindingImpl extends A2CartoonTypeBinding  {
                 }
             }
                 // read data.margin > 0 ? data.margin : 0
-                flag2MarginBottomFlag1MarginTop = ((dataMarginGtZero) ? (dataMargin) : (0));
+                flag2MarginBottom = ((dataMarginGtZero) ? (dataMargin) : (0));
                 // read -data.margin
-                dataMarginInt0 = (-(dataMargin));
+                negatedDataMargin = (-(dataMargin));
         }
         // flag1's top margin takes only negative margins, negated: margin -12 gives 12, margin 12
         // gives 0.
@@ -208,12 +208,12 @@ public class A2CartoonTypeBindingImpl extends A2CartoonTypeBinding  {
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            dataMargin = dataMarginInt0;
+            dataMargin = negatedDataMargin;
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             DataBindingUtil.setMarginTop(this.flag1, dataMargin);
-            DataBindingUtil.setMarginBottom(this.flag2, flag2MarginBottomFlag1MarginTop);
+            DataBindingUtil.setMarginBottom(this.flag2, flag2MarginBottom);
         }
     }
 }
