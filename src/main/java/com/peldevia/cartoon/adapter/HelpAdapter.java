@@ -11,20 +11,21 @@ import com.peldevia.cartoon.data.HelpData;
 import java.util.List;
 
 public class HelpAdapter extends BaseMultiItemQuickAdapter<HelpData, BaseViewHolder> {
-    public final static int TYPE1=1;
-    public final static int TYPE2=2;
+    public final static int TYPE_TITLE=1;
+    public final static int TYPE_QUESTION=2;
     public HelpAdapter( List<HelpData> data) {
         super(data);
-        addItemType(TYPE1,R.layout.layout_help_adapter);
-        addItemType(TYPE2,R.layout.layout_help2_adapter);
+        addItemType(TYPE_TITLE,R.layout.layout_help_adapter);
+        addItemType(TYPE_QUESTION,R.layout.layout_help2_adapter);
     }
 
     /**
-     * TYPE1 rows are plain headers. TYPE2 rows are expandable questions with an HTML description.
+     * TYPE_TITLE rows are plain headers. TYPE_QUESTION rows are expandable questions with an HTML
+     * description.
      */
     @Override
     protected void convert(BaseViewHolder helper, HelpData item) {
-       if(item.getItemType()==TYPE1){
+       if(item.getItemType()==TYPE_TITLE){
            helper.setText(R.id.text,item.getText());
        }else {
            helper.setText(R.id.desc, Html.fromHtml(item.getDesc()));
