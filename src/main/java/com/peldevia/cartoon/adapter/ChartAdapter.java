@@ -19,14 +19,14 @@ import java.util.List;
  */
 public class ChartAdapter extends BaseMultiItemQuickAdapter<ChartData.Bean, BaseViewHolder> implements View.OnClickListener {
     public final static int ITEM_TIME=1;
-    public final static int ITEM_SELF_Text=2;
+    public final static int ITEM_SELF_TEXT=2;
     public final static int ITEM_SELF_IMAGE=3;
     public final static int ITEM_OTHER_MESSAGE=4;
     public final static int ITEM_OTHER_IMAGE=5;
     public ChartAdapter( List<ChartData.Bean> data) {
         super(data);
         addItemType(ITEM_TIME,R.layout.layout_chart_adapter_time);
-        addItemType(ITEM_SELF_Text,R.layout.layout_chart_adapter_self_message);
+        addItemType(ITEM_SELF_TEXT,R.layout.layout_chart_adapter_self_message);
         addItemType(ITEM_SELF_IMAGE,R.layout.layout_chart_adapter_self_image);
         addItemType(ITEM_OTHER_MESSAGE,R.layout.layout_chart_adapter_other_message);
         addItemType(ITEM_OTHER_IMAGE,R.layout.layout_chart_adapter_other_image);
@@ -42,7 +42,7 @@ public class ChartAdapter extends BaseMultiItemQuickAdapter<ChartData.Bean, Base
             case ITEM_TIME:
                 helper.setText(R.id.time,item.getDatetime());
                 break;
-            case ITEM_SELF_Text:
+            case ITEM_SELF_TEXT:
             case ITEM_OTHER_MESSAGE:
                 helper.setText(R.id.content,item.getContent());
                 break;

@@ -39,7 +39,7 @@ public class ChartData extends BaseHttpData {
             bean.id = id;
             bean.type = 1;
             bean.content = content;
-            bean.itemType = ChartAdapter.ITEM_SELF_Text;
+            bean.itemType = ChartAdapter.ITEM_SELF_TEXT;
             return bean;
         }
 

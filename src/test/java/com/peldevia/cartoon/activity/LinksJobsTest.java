@@ -185,7 +185,7 @@ public class LinksJobsTest {
         click(chat, R.id.submitButton);
         AppHost.idleUntil(() -> AppHost.visibleTexts(list).contains("第3话什么时候更新？"), 10000);
         assertEquals("", text(chat, R.id.contentEditText));
-        assertEquals(ChartAdapter.ITEM_SELF_Text, (int) inserted.get(0));
+        assertEquals(ChartAdapter.ITEM_SELF_TEXT, (int) inserted.get(0));
         assertEquals("this message and the staff's first answer; the blank one was not sent", 2, AppHost.backend().user(account).get("messages").getAsInt());
         AppHost.idleUntil(() -> AppHost.visibleTexts(list).stream().anyMatch(text -> text.startsWith("您好，您的反馈")), 20000);
         controller.pause().stop().destroy();
