@@ -46,8 +46,8 @@ public class BookrackHistoryAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             case TYPE_TITLE:
                 // The cast holds only while every item reporting TYPE_TITLE is a TitleBean; the
                 // same applies to TYPE_ITEM and ItemBean.
-                BookrackHistoryData.TitleBean itemBean = (BookrackHistoryData.TitleBean) item;
-                holder.setText(R.id.time, itemBean.getTime());
+                BookrackHistoryData.TitleBean titleBean = (BookrackHistoryData.TitleBean) item;
+                holder.setText(R.id.time, titleBean.getTime());
                 break;
             case TYPE_ITEM:
                 BookrackHistoryData.ItemBean bean = (BookrackHistoryData.ItemBean) item;

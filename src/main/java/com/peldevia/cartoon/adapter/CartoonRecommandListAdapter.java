@@ -106,12 +106,12 @@ public class CartoonRecommandListAdapter extends BaseMultiItemQuickAdapter<Multi
             break;
             case TYPE_REFRESH: {
                 helper.addOnClickListener(R.id.change);
-                CartoonRecommandListData.RecommendBean b = (CartoonRecommandListData.RecommendBean) item;
-                helper.setGone(R.id.change, b.isChange());
+                CartoonRecommandListData.RecommendBean recommendBean = (CartoonRecommandListData.RecommendBean) item;
+                helper.setGone(R.id.change, recommendBean.isChange());
             }
             break;
             case TYPE_SCROLLVIEW: {
-                CartoonRecommandListData.RecommendBean b = (CartoonRecommandListData.RecommendBean) item;
+                CartoonRecommandListData.RecommendBean recommendBean = (CartoonRecommandListData.RecommendBean) item;
                 LinearLayout contentLayout = helper.getView(R.id.contentLayout);
                 // Recycled holders keep children from earlier binds, so they are cleared before
                 // adding views again.
@@ -119,8 +119,8 @@ public class CartoonRecommandListAdapter extends BaseMultiItemQuickAdapter<Multi
                 helper.addOnClickListener(R.id.more);
                 // One child view is inflated per book on every bind; an empty book list leaves the
                 // strip empty.
-                for (int i = 0; i < b.getBooks().size(); i++) {
-                    CartoonRecommandListData.RecommendBean.BooksBean bb = b.getBooks().get(i);
+                for (int i = 0; i < recommendBean.getBooks().size(); i++) {
+                    CartoonRecommandListData.RecommendBean.BooksBean booksBean = recommendBean.getBooks().get(i);
                     View view = View.inflate(mContext, R.layout.layout_recommand_vip_area2, null);
                     // Only the first child gets a 12dp left margin; the others keep inflate
                     // defaults, because there is no parent.
@@ -133,18 +133,18 @@ public class CartoonRecommandListAdapter extends BaseMultiItemQuickAdapter<Multi
                     contentLayout.addView(view);
                     ImageView imageView = view.findViewById(R.id.logo);
                     TextView title = view.findViewById(R.id.title);
-                    title.setText(bb.getTitle());
+                    title.setText(booksBean.getTitle());
                     TextView author = view.findViewById(R.id.author);
-                    author.setText(bb.getAuthor());
+                    author.setText(booksBean.getAuthor());
                     TextView point = view.findViewById(R.id.point);
-                    point.setText(bb.getScore());
+                    point.setText(booksBean.getScore());
                     Glide.with(helper.itemView.getContext())
-                            .load(bb.getMyGlideUrlData())
+                            .load(booksBean.getMyGlideUrlData())
                             .apply(AppConfig.getRoundRequestOptions_3_4())
                             .into(imageView);
                     // The bean is carried on the view for onClick; only these strip children use
                     // this adapter as their click listener.
-                    view.setTag(bb);
+                    view.setTag(booksBean);
                     view.setOnClickListener(this);
                 }
             }

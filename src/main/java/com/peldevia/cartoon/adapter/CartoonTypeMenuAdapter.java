@@ -69,7 +69,7 @@ public class CartoonTypeMenuAdapter extends BaseQuickAdapter<CartoonTypeMenuAdap
         }
     }
 
-    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-        this.onItemClickListener = mOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 }
