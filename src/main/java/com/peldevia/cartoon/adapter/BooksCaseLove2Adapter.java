@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldevia.cartoon.AppConfig;
@@ -37,11 +36,10 @@ public class BooksCaseLove2Adapter extends BaseQuickAdapter<BookcaseData.Bean, B
             helper.setTextColor(R.id.desc, 0xff999999);
 
         }
-        RequestOptions requestOptions = AppConfig.getRoundRequestOptions_3_4();
         ImageView imageView = helper.getView(R.id.image);
         Glide.with(helper.itemView.getContext())
                 .load(item.getMyGlideUrlData())
-                .apply(requestOptions)
+                .apply(AppConfig.getRoundRequestOptions_3_4())
                 .into(imageView);
         helper.addOnClickListener(R.id.select);
         helper.setGone(R.id.select, item.isEdited());

@@ -3,7 +3,6 @@ package com.peldevia.cartoon.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldevia.cartoon.AppConfig;
@@ -39,10 +38,9 @@ public class CartoonCapterListAdapter extends BaseQuickAdapter<CartoonChapterLis
         // VIP-free and the user is VIP.
         helper.setVisible(R.id.jinbiLayout, !item.isBuyed() && item.getPrice() != 0 && (!isVipFreeBook || !userIsVIP));
         ImageView imageView = helper.getView(R.id.image);
-        RequestOptions requestOptions = AppConfig.getRoundRequestOptions();
         Glide.with(helper.itemView.getContext())
                 .load(item.getMyGlideUrlData())
-                .apply(requestOptions)
+                .apply(AppConfig.getRoundRequestOptions())
                 .into(imageView);
 
         // Only chapters that are unbought and have a non-zero price get a ticket or price; all

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.a26c.android.frame.widget.FakeBoldTextView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldevia.cartoon.AppConfig;
@@ -55,10 +54,9 @@ public class CartoonListAdapter extends BaseQuickAdapter<CartoonTypeListData.Bea
         // The VIP tag needs the VIP feature to be on as well as the item flag.
         helper.setGone(R.id.tagvip, AppConfig.isBaseInfoDataVip() && item.isTag_vip());
 
-        RequestOptions requestOptions = AppConfig.getRoundRequestOptions_3_4();
         Glide.with(helper.itemView.getContext())
                 .load(item.getMyGlideUrlData())
-                .apply(requestOptions)
+                .apply(AppConfig.getRoundRequestOptions_3_4())
                 .into(imageView);
 
 

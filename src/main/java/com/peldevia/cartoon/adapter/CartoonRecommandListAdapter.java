@@ -77,10 +77,9 @@ public class CartoonRecommandListAdapter extends BaseMultiItemQuickAdapter<Multi
             case TYPE_BANNER: {
                 ImageView imageView = helper.getView(R.id.image);
                 CartoonRecommandListData.RecommendBean.BannerBean bannerBean = (CartoonRecommandListData.RecommendBean.BannerBean) item;
-                RequestOptions requestOptions = AppConfig.getRoundRequestOptions_3_1();
                 Glide.with(helper.itemView.getContext())
                         .load(bannerBean.getMyGlideUrlData())
-                        .apply(requestOptions)
+                        .apply(AppConfig.getRoundRequestOptions_3_1())
                         .into(imageView);
             }
             break;
