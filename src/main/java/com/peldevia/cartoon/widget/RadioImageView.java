@@ -24,11 +24,9 @@ public class RadioImageView extends AppCompatImageView implements View.OnClickLi
     public RadioImageView(Context context,  @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RadioImageView);
-        // Styleable indices are read by position: 0 is checked, 1 is clickable, 2 is singleCheck.
-        // They must match the attribute order in R.styleable.RadioImageView.
-        mIsChecked = typedArray.getBoolean(0,false);
-        mSingleCheck = typedArray.getBoolean(2,false);
-        mIsClickable = typedArray.getBoolean(1,true);
+        mIsChecked = typedArray.getBoolean(R.styleable.RadioImageView_riv_checked,false);
+        mSingleCheck = typedArray.getBoolean(R.styleable.RadioImageView_riv_singleCheck,false);
+        mIsClickable = typedArray.getBoolean(R.styleable.RadioImageView_riv_clickable,true);
         updateView();
         typedArray.recycle();
         if(mIsClickable){

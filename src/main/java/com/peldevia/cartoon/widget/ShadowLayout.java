@@ -125,17 +125,15 @@ public class ShadowLayout extends FrameLayout {
         }
 
         try {
-            // Styleable indices are positional and must match the declared order of
-            // R.styleable.ShadowLayout.
-            mCornerRadius = attr.getDimension(0, 0);
-            mShadowRadius = attr.getDimension(4, 0);
-            mDx = attr.getDimension(1, 0);
-            mDy = attr.getDimension(2, 0);
-            mShadowColor = attr.getColor(3, 0x22000000);
-            mShowBottom = attr.getBoolean(5, true);
-            mShowTop = attr.getBoolean(8, true);
-            mShowRight = attr.getBoolean(7, true);
-            mShowLeft = attr.getBoolean(6, true);
+            mCornerRadius = attr.getDimension(R.styleable.ShadowLayout_sl_cornerRadius, 0);
+            mShadowRadius = attr.getDimension(R.styleable.ShadowLayout_sl_shadowRadius, 0);
+            mDx = attr.getDimension(R.styleable.ShadowLayout_sl_dx, 0);
+            mDy = attr.getDimension(R.styleable.ShadowLayout_sl_dy, 0);
+            mShadowColor = attr.getColor(R.styleable.ShadowLayout_sl_shadowColor, 0x22000000);
+            mShowBottom = attr.getBoolean(R.styleable.ShadowLayout_sl_showBottom, true);
+            mShowTop = attr.getBoolean(R.styleable.ShadowLayout_sl_showTop, true);
+            mShowRight = attr.getBoolean(R.styleable.ShadowLayout_sl_showRight, true);
+            mShowLeft = attr.getBoolean(R.styleable.ShadowLayout_sl_showLeft, true);
         } finally {
             attr.recycle();
         }
