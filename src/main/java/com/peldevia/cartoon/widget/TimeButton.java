@@ -61,8 +61,7 @@ public class TimeButton extends AppCompatTextView {
 
         MySubscribe(TextView textView) {
             mTextViewWeakReference = new WeakReference<>(textView);
-            // Starts from 60 literally, while resets use MAX_LENGTH. Both must stay equal.
-            mLength = 60;
+            mLength = MAX_LENGTH;
         }
 
         @Override
