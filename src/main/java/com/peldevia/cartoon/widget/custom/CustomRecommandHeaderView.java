@@ -52,9 +52,9 @@ public class CustomRecommandHeaderView extends LinearLayout {
 
     private Params mParams;
 
-    private String mDesc1;
-    private String mDesc2;
-    private String mDesc3;
+    private String mClassifyDesc;
+    private String mProgressDesc;
+    private String mPayDesc;
 
 
     public CustomRecommandHeaderView(Context context) {
@@ -73,16 +73,16 @@ public class CustomRecommandHeaderView extends LinearLayout {
         // String.split drops trailing empty strings, but an empty or comma-led classify string
         // still yields an empty entry. That entry is added as an item whose name and key are both
         // "".
-        String[] split = classfiyString.split(",");
-        for (String s : split) {
-            mMenuClassfiyAdapter.getData().add(new CartoonTypeMenuAdapterData(s, s));
+        String[] classifies = classfiyString.split(",");
+        for (String classify : classifies) {
+            mMenuClassfiyAdapter.getData().add(new CartoonTypeMenuAdapterData(classify, classify));
         }
         // The first classification entry starts out selected and gives the initial classify key.
         // If the list is empty, classify stays null.
         if (mMenuClassfiyAdapter.getData().size() > 0) {
-            CartoonTypeMenuAdapterData cartoonTypeMenuAdapterData1 = mMenuClassfiyAdapter.getData().get(0);
-            cartoonTypeMenuAdapterData1.setSelected(true);
-            mParams.setClassfiy(cartoonTypeMenuAdapterData1.getKey());
+            CartoonTypeMenuAdapterData adapterData = mMenuClassfiyAdapter.getData().get(0);
+            adapterData.setSelected(true);
+            mParams.setClassfiy(adapterData.getKey());
         }
         mMenu1RecyclerView.setAdapter(mMenuClassfiyAdapter);
         mMenu1RecyclerView.setLayoutManager(new GridLayoutManager(mContext, 6));
@@ -113,9 +113,9 @@ public class CustomRecommandHeaderView extends LinearLayout {
             @Override
             public void onItemClick(CartoonTypeMenuAdapterData data) {
                 mParams.setClassfiy(data.getKey());
-                // The description is updated only on a tap. mDesc1 to mDesc3 stay null until the
-                // user picks something, so getDescString falls back to its default text.
-                mDesc1 = data.getName();
+                // The description is updated only on a tap. The three descriptions stay null until
+                // the user picks something, so getDescString falls back to its default text.
+                mClassifyDesc = data.getName();
                 if (onSelectParamsListener != null) {
                     onSelectParamsListener.onSelect();
                 }
@@ -125,7 +125,7 @@ public class CustomRecommandHeaderView extends LinearLayout {
             @Override
             public void onItemClick(CartoonTypeMenuAdapterData data) {
                 mParams.setProgress(data.getKey());
-                mDesc2 = data.getName();
+                mProgressDesc = data.getName();
                 if (onSelectParamsListener != null) {
                     onSelectParamsListener.onSelect();
                 }
@@ -172,7 +172,7 @@ public class CustomRecommandHeaderView extends LinearLayout {
             @Override
             public void onItemClick(CartoonTypeMenuAdapterData data) {
 
-                mDesc3 = data.getName();
+                mPayDesc = data.getName();
                 mParams.setType(data.getKey());
 
 
@@ -299,18 +299,18 @@ public class CustomRecommandHeaderView extends LinearLayout {
 
         StringBuilder builder = new StringBuilder();
 
-        if (!TextUtils.isEmpty(mDesc1)) {
-            builder.append(mDesc1);
+        if (!TextUtils.isEmpty(mClassifyDesc)) {
+            builder.append(mClassifyDesc);
             builder.append("&");
         }
-        if (!TextUtils.isEmpty(mDesc2)) {
+        if (!TextUtils.isEmpty(mProgressDesc)) {
 
-            builder.append(mDesc2);
+            builder.append(mProgressDesc);
             builder.append("&");
         }
-        if (!TextUtils.isEmpty(mDesc3)) {
+        if (!TextUtils.isEmpty(mPayDesc)) {
 
-            builder.append(mDesc3);
+            builder.append(mPayDesc);
             builder.append("&");
         }
         // This removes the trailing "&" left after the last appended description.
@@ -318,11 +318,11 @@ public class CustomRecommandHeaderView extends LinearLayout {
             builder.deleteCharAt(builder.length() - 1);
         }
 
-        String string = builder.toString();
-        if (TextUtils.isEmpty(string)) {
-            string = "分类";
+        String result = builder.toString();
+        if (TextUtils.isEmpty(result)) {
+            result = "分类";
         }
-        return string;
+        return result;
     }
 
     public static class Params {

@@ -102,7 +102,7 @@ public class CustomRecommandScreenView extends LinearLayout implements ViewTreeO
         mMenuClassfiyAdapter.setOnItemClickListener(adapterData -> {
 
             mParams.setClassfiy(adapterData.getKey());
-            mDesc1 = adapterData.getName();
+            mClassifyDesc = adapterData.getName();
             if (onSelectParamsListener != null) {
                 onSelectParamsListener.onSelect();
             }
@@ -110,7 +110,7 @@ public class CustomRecommandScreenView extends LinearLayout implements ViewTreeO
         mMenuProgressAdapter.setOnItemClickListener(adapterData -> {
 
             mParams.setProgress(adapterData.getKey());
-            mDesc2 = adapterData.getName();
+            mProgressDesc = adapterData.getName();
             if (onSelectParamsListener != null) {
                 onSelectParamsListener.onSelect();
             }
@@ -162,7 +162,7 @@ public class CustomRecommandScreenView extends LinearLayout implements ViewTreeO
             mParams.setType(mMenuPayAdapter.getData().get(0).getKey());
 
             mMenuPayAdapter.setOnItemClickListener(adapterData -> {
-                mDesc3 = adapterData.getName();
+                mPayDesc = adapterData.getName();
                 mParams.setType(adapterData.getKey());
                 if (onSelectParamsListener != null) {
                     onSelectParamsListener.onSelect();
@@ -276,7 +276,7 @@ public class CustomRecommandScreenView extends LinearLayout implements ViewTreeO
         void onSelect();
     }
 
-    private String mDesc1, mDesc2, mDesc3;
+    private String mClassifyDesc, mProgressDesc, mPayDesc;
 
     /**
      * Joins the non-empty classify, progress and pay names with "&", for example "热血&连载" when only
@@ -284,14 +284,14 @@ public class CustomRecommandScreenView extends LinearLayout implements ViewTreeO
      */
     public String getDescString() {
         StringBuilder stringBuilder = new StringBuilder();
-        if (!TextUtils.isEmpty(mDesc1)) {
-            stringBuilder.append(mDesc1).append("&");
+        if (!TextUtils.isEmpty(mClassifyDesc)) {
+            stringBuilder.append(mClassifyDesc).append("&");
         }
-        if (!TextUtils.isEmpty(mDesc2)) {
-            stringBuilder.append(mDesc2).append("&");
+        if (!TextUtils.isEmpty(mProgressDesc)) {
+            stringBuilder.append(mProgressDesc).append("&");
         }
-        if (!TextUtils.isEmpty(mDesc3)) {
-            stringBuilder.append(mDesc3).append("&");
+        if (!TextUtils.isEmpty(mPayDesc)) {
+            stringBuilder.append(mPayDesc).append("&");
         }
         // Drops the trailing "&" left by the last append.
         if (stringBuilder.length() > 0) {
