@@ -43,8 +43,8 @@ public class CartoonDetailAdDialog {
     private Subscription mCountTimeSubscribe;
     private int mTime = 10;
     private View  mPointLayout;
-    public CartoonDetailAdDialog(BaseActivity mActivity ) {
-        this.mActivity = mActivity;
+    public CartoonDetailAdDialog(BaseActivity activity ) {
+        this.mActivity = activity;
     }
 
     /**

@@ -44,19 +44,19 @@ public class CartoonDialog implements View.OnClickListener {
      * Passes an empty cancel name, which hides the cancel button and gives submit the
      * single-button background.
      */
-    public static CartoonDialog show(Activity activity, CharSequence hit, CharSequence content, CharSequence submitHit, OnDialogSubmitListener dialogSubmitListener){
-        return show(activity, hit, content, "", null, submitHit, dialogSubmitListener);
+    public static CartoonDialog show(Activity activity, CharSequence title, CharSequence content, CharSequence submitName, OnDialogSubmitListener dialogSubmitListener){
+        return show(activity, title, content, "", null, submitName, dialogSubmitListener);
     }
 
     /**
      * Empty or null title, message or submit texts keep their defaults, because those setters
      * ignore them. The cancel name is stored as given, even when empty.
      */
-    public static CartoonDialog show(Activity activity, CharSequence hit, CharSequence content, CharSequence cancleName, OnDialogCancleListener dialogCancleListener, CharSequence submitHit, OnDialogSubmitListener dialogSubmitListener){
+    public static CartoonDialog show(Activity activity, CharSequence title, CharSequence content, CharSequence cancleName, OnDialogCancleListener dialogCancleListener, CharSequence submitName, OnDialogSubmitListener dialogSubmitListener){
         return new CartoonDialog(activity)
-                .setTitleName(hit)
+                .setTitleName(title)
                 .setDescName(content)
-                .setSubmitName(submitHit)
+                .setSubmitName(submitName)
                 .setCancleName(cancleName)
                 .setDialogSubmitListener(dialogSubmitListener)
                 .setDialogCancleListener(dialogCancleListener)
@@ -72,11 +72,11 @@ public class CartoonDialog implements View.OnClickListener {
      * With showClose true the dialog becomes non-cancelable in show(), even though true is set
      * here. Only the buttons and the close icon can then close it.
      */
-    public static CartoonDialog show(Activity activity, boolean showClose, CharSequence hit, CharSequence content, CharSequence cancleName, OnDialogCancleListener dialogCancleListener, CharSequence submitHit, OnDialogSubmitListener dialogSubmitListener){
+    public static CartoonDialog show(Activity activity, boolean showClose, CharSequence title, CharSequence content, CharSequence cancleName, OnDialogCancleListener dialogCancleListener, CharSequence submitName, OnDialogSubmitListener dialogSubmitListener){
         return new CartoonDialog(activity)
-                .setTitleName(hit)
+                .setTitleName(title)
                 .setDescName(content)
-                .setSubmitName(submitHit)
+                .setSubmitName(submitName)
                 .setCancleName(cancleName)
                 .setDialogSubmitListener(dialogSubmitListener)
                 .setDialogCancleListener(dialogCancleListener)
@@ -172,41 +172,41 @@ public class CartoonDialog implements View.OnClickListener {
     }
 
 
-    public CartoonDialog setDescName(CharSequence mDescName) {
-        if (!TextUtils.isEmpty(mDescName)){
-            this.mDescName = mDescName;
+    public CartoonDialog setDescName(CharSequence descName) {
+        if (!TextUtils.isEmpty(descName)){
+            this.mDescName = descName;
         }
         return this;
     }
 
-    public CartoonDialog setHintImageResId(int mHintImageResId) {
-        this.mHintImageResId = mHintImageResId;
+    public CartoonDialog setHintImageResId(int hintImageResId) {
+        this.mHintImageResId = hintImageResId;
         return this;
     }
 
-    public CartoonDialog setTitleName(CharSequence mTitleName) {
-        if (!TextUtils.isEmpty(mTitleName)){
-            this.mTitleName = mTitleName;
+    public CartoonDialog setTitleName(CharSequence titleName) {
+        if (!TextUtils.isEmpty(titleName)){
+            this.mTitleName = titleName;
         }
         return this;
     }
 
 
 
-    public CartoonDialog setCancleName(CharSequence mcancleName) {
-        this.mcancleName = mcancleName;
+    public CartoonDialog setCancleName(CharSequence cancleName) {
+        this.mcancleName = cancleName;
         return this;
     }
 
-    public CartoonDialog setSubmitName(CharSequence mSubmitName) {
-        if (!TextUtils.isEmpty(mSubmitName)){
-            this.mSubmitName = mSubmitName;
+    public CartoonDialog setSubmitName(CharSequence submitName) {
+        if (!TextUtils.isEmpty(submitName)){
+            this.mSubmitName = submitName;
         }
         return this;
     }
 
-    public CartoonDialog setShowCloseImageView(boolean mShowCloseImageView) {
-        this.mShowCloseImageView = mShowCloseImageView;
+    public CartoonDialog setShowCloseImageView(boolean showCloseImageView) {
+        this.mShowCloseImageView = showCloseImageView;
         return this;
     }
 
@@ -269,8 +269,8 @@ public class CartoonDialog implements View.OnClickListener {
         }
     }
 
-    public CartoonDialog setShowButtonLayout(boolean mShowButtonLayout) {
-        this.mShowButtonLayout = mShowButtonLayout;
+    public CartoonDialog setShowButtonLayout(boolean showButtonLayout) {
+        this.mShowButtonLayout = showButtonLayout;
         return this;
     }
 }

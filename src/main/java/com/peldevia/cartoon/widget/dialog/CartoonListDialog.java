@@ -44,7 +44,7 @@ public class CartoonListDialog  implements View.OnClickListener{
     FakeBoldTextView mTitleTextView;
     ImageView mHintImageView;
     private DialogInterface.OnDismissListener mOnDismissListener;
-    private DetachableDismissListener mWarpClickListener;
+    private DetachableDismissListener mWrappedDismissListener;
 
     private OnDialogSubmitListener mDialogSubmitListener;
     private OnDialogCancleListener mDialogCancleListener;
@@ -54,8 +54,8 @@ public class CartoonListDialog  implements View.OnClickListener{
         this.mList = new ArrayList<>();
     }
 
-    public CartoonListDialog(Activity mActivity, String name, CartoonListDialog.OnDialogSubmitListener dialogSubmitListener) {
-        this.mActivity = mActivity;
+    public CartoonListDialog(Activity activity, String name, CartoonListDialog.OnDialogSubmitListener dialogSubmitListener) {
+        this.mActivity = activity;
         this.mList = new ArrayList<>();
         this.mTitleName = name;
         mSubmitName = "确定";
@@ -111,8 +111,8 @@ public class CartoonListDialog  implements View.OnClickListener{
             mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    for (CommonSelectListData mData : mTypeAdapter.getData()) {
-                        mData.setSelected(false);
+                    for (CommonSelectListData data : mTypeAdapter.getData()) {
+                        data.setSelected(false);
                     }
                     mTypeAdapter.getData().get(position).setSelected(true);
                     mTypeAdapter.notifyDataSetChanged();
@@ -129,8 +129,8 @@ public class CartoonListDialog  implements View.OnClickListener{
             // The dismiss listener is wrapped only if it was set before the first show(). A
             // listener set later is never attached.
             if ( mOnDismissListener != null){
-                mWarpClickListener =  DetachableDismissListener.wrap((di) -> mOnDismissListener.onDismiss(di));
-                 mAlertDialog.setOnDismissListener( mWarpClickListener );
+                mWrappedDismissListener =  DetachableDismissListener.wrap((di) -> mOnDismissListener.onDismiss(di));
+                 mAlertDialog.setOnDismissListener( mWrappedDismissListener );
             }
             Window window = mAlertDialog.getWindow();
             if(window != null) {
@@ -142,37 +142,37 @@ public class CartoonListDialog  implements View.OnClickListener{
         }
         // Lets the wrapper drop its callback when the dialog window detaches, so the dialog does
         // not keep the outer listener alive.
-        if ( mWarpClickListener != null){
-            mWarpClickListener.clearOnDetach(mAlertDialog);
+        if ( mWrappedDismissListener != null){
+            mWrappedDismissListener.clearOnDetach(mAlertDialog);
         }
     }
 
 
-    public CartoonListDialog setHintImageResId(int mHintImageResId) {
-        this.mHintImageResId = mHintImageResId;
+    public CartoonListDialog setHintImageResId(int hintImageResId) {
+        this.mHintImageResId = hintImageResId;
         return this;
     }
 
 
 
-    public CartoonListDialog setTitleName(String mTitleName) {
-        if (!TextUtils.isEmpty(mTitleName)){
-            this.mTitleName = mTitleName;
+    public CartoonListDialog setTitleName(String titleName) {
+        if (!TextUtils.isEmpty(titleName)){
+            this.mTitleName = titleName;
         }
         return this;
     }
 
 
-    public CartoonListDialog setCancleName(String mcancleName) {
-        if (!TextUtils.isEmpty(mcancleName)){
-            this.mcancleName = mcancleName;
+    public CartoonListDialog setCancleName(String cancleName) {
+        if (!TextUtils.isEmpty(cancleName)){
+            this.mcancleName = cancleName;
         }
         return this;
     }
 
-    public CartoonListDialog setSubmitName(String mSubmitName) {
-        if (!TextUtils.isEmpty(mSubmitName)){
-            this.mSubmitName = mSubmitName;
+    public CartoonListDialog setSubmitName(String submitName) {
+        if (!TextUtils.isEmpty(submitName)){
+            this.mSubmitName = submitName;
         }
         return this;
     }
@@ -203,19 +203,19 @@ public class CartoonListDialog  implements View.OnClickListener{
                 if (mList == null   || mTypeAdapter == null ){
                     return;
                 }
-                int cutPos = -1;
-                // The last selected index wins. With no selection, cutPos stays -1, and get(-1)
-                // below throws.
+                int selectedPosition = -1;
+                // The last selected index wins. With no selection, selectedPosition stays -1, and
+                // get(-1) below throws.
                 for (int  i = 0; i < mTypeAdapter.getData().size(); i++) {
                     CommonSelectListData data = mTypeAdapter.getData().get(i);
                     if (data.isSelected()) {
-                        cutPos = i;
+                        selectedPosition = i;
                     }
                 }
                 if (mDialogSubmitListener != null){
                     // Key is passed first and name second, though the interface names the
                     // parameters the other way round.
-                    mDialogSubmitListener.submit( mList.get(cutPos).getKey(),mList.get(cutPos).getName());
+                    mDialogSubmitListener.submit( mList.get(selectedPosition).getKey(),mList.get(selectedPosition).getName());
                 }
                 if (mAlertDialog != null && mAlertDialog.isShowing()){
                     mAlertDialog.dismiss();
@@ -240,8 +240,8 @@ public class CartoonListDialog  implements View.OnClickListener{
      * Only clears this field. The wrapper already set on the dialog stays attached.
      */
     public void destory(){
-        if (mWarpClickListener != null && mAlertDialog != null ){
-            mWarpClickListener = null;
+        if (mWrappedDismissListener != null && mAlertDialog != null ){
+            mWrappedDismissListener = null;
         }
     }
 }

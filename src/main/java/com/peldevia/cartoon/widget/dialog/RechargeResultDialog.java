@@ -31,12 +31,12 @@ public class RechargeResultDialog implements View.OnClickListener {
     ImageView mHintImageView;
     private int mHintImageResId;
 
-    public RechargeResultDialog(Activity activity, boolean showButton, OnDialogSubmitListener l) {
+    public RechargeResultDialog(Activity activity, boolean showButton, OnDialogSubmitListener listener) {
         this.showButton = showButton;
         this.activity = activity;
         // Default title. setTitleName replaces it only with a non-empty string.
         mTitleName = "购买成功";
-        mDialogSubmitListener = l;
+        mDialogSubmitListener = listener;
     }
 
     public void show() {
