@@ -98,10 +98,8 @@ public class ToadyUpdateCartoonDialogFragment extends DialogFragment {
 
                 mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
                     @Override
-                    public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                        TodayUpdateAdapterData.BooksBean item = adapter.getData().get(i);
-                        String id = String.valueOf(item.getBid());
-                        CartoonCoverActivity.launch(mActivity, id);
+                    public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                        CartoonCoverActivity.launch(mActivity, String.valueOf(adapter.getData().get(position).getBid()));
 
                         if (getDialog() != null && getDialog().isShowing()) {
                             getDialog().dismiss();
