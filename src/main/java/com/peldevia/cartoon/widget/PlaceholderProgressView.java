@@ -71,9 +71,9 @@ public class PlaceholderProgressView extends ConstraintLayout {
 
     /**
      * 传入进程结束监听
-     * @param l
+     * @param onEndListener
      */
-    public void end(final OnEndListener l){
+    public void end(final OnEndListener onEndListener){
         destory();
         time = 0;
         // The gap still to fill, split into RUN_TIMES equal steps. From 0.6, each step is 0.08.
@@ -97,7 +97,7 @@ public class PlaceholderProgressView extends ConstraintLayout {
                         // the listener fires on the sixth 20 ms tick.
                         if(time > RUN_TIMES){
                             destory();
-                            if(l != null) l.end();
+                            if(onEndListener != null) onEndListener.end();
                             return;
                         }
                         if(mProgressView == null || mLayoutParams == null) return;

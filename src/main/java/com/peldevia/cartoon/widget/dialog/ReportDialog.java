@@ -78,12 +78,12 @@ public class ReportDialog {
         mOnSubmitListener = onSubmitListener;
     }
 
-    public void addData(String c, String s) {
-        mList.add(new CommonSelectData(c, s));
+    public void addData(String key, String name) {
+        mList.add(new CommonSelectData(key, name));
     }
 
     public interface OnSubmitListener {
-        void submit(List<CommonSelectData> mList);
+        void submit(List<CommonSelectData> list);
     }
 
 }

@@ -34,9 +34,9 @@ public class ShareDialog implements View.OnClickListener {
 
     //控件
     private ImageView mCloseImageView;
-    private LinearLayout mLayout1;
+    private LinearLayout mShareImageLayout;
     private ImageView mImageImageView;
-    private LinearLayout mLayout2;
+    private LinearLayout mShareTextLayout;
     private ImageView mTextImageView;
     private TextView mSubmitTextView;
     private CartoonDialog mCopyLinkDialog;
@@ -61,8 +61,8 @@ public class ShareDialog implements View.OnClickListener {
             mActivity.sendWithMasking(NetWorkApi.getApi().getShareInfo()
                     , new NetworkUtil.OnNetworkResponseListener<ShareActivityActivityData>() {
                         @Override
-                        public void onSuccess(ShareActivityActivityData obj) {
-                            mData = obj;
+                        public void onSuccess(ShareActivityActivityData data) {
+                            mData = data;
                             initView();
                         }
 
@@ -85,8 +85,8 @@ public class ShareDialog implements View.OnClickListener {
         if (mAlertDialog == null) {
             View view = View.inflate(mActivity, R.layout.dialog_share_dialog, null);
             initView(view);
-            mLayout1.setOnClickListener(this);
-            mLayout2.setOnClickListener(this);
+            mShareImageLayout.setOnClickListener(this);
+            mShareTextLayout.setOnClickListener(this);
             mCloseImageView.setOnClickListener(this);
             mSubmitTextView.setOnClickListener(this);
             // Syncs the two selection icons with shareText, which is kept across shows, so a
@@ -115,9 +115,9 @@ public class ShareDialog implements View.OnClickListener {
      */
     private void initView(View view) {
         mCloseImageView = (ImageView) view.findViewById(R.id.closeImageView);
-        mLayout1 = (LinearLayout) view.findViewById(R.id.layout1);
+        mShareImageLayout = (LinearLayout) view.findViewById(R.id.layout1);
         mImageImageView = (ImageView) view.findViewById(R.id.imageImageView);
-        mLayout2 = (LinearLayout) view.findViewById(R.id.layout2);
+        mShareTextLayout = (LinearLayout) view.findViewById(R.id.layout2);
         mTextImageView = (ImageView) view.findViewById(R.id.textImageView);
         mSubmitTextView = (TextView) view.findViewById(R.id.submitTextView);
     }
@@ -157,14 +157,14 @@ public class ShareDialog implements View.OnClickListener {
                 if (shareText) {
                     // The text is info, then the invite key in full-width brackets, then the link.
                     // A null part prints as "null".
-                    final String s = String.format("%s（兑换邀请码：%s）%s", mData.getShare_info(), mData.getShare_key(), mData.getShare_link());
+                    final String inviteText = String.format("%s（兑换邀请码：%s）%s", mData.getShare_info(), mData.getShare_key(), mData.getShare_link());
                     mCopyLinkDialog = new CartoonDialog(mActivity)
                             .setTitleName("复制以下链接去分享")
-                            .setDescName(s)
+                            .setDescName(inviteText)
                             .setCancleName("再考虑下")
                             .setSubmitName("复制链接")
                             .setDialogSubmitListener(() -> {
-                                CommonUtils.copyText(mActivity, s);
+                                CommonUtils.copyText(mActivity, inviteText);
                                 ToastUtil.show("已成功复制推广链接，快去分享吧");
                             })
                             .show();

@@ -100,11 +100,11 @@ public class ShareUrlDialog {
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, Bitmap>() {
                     @Override
-                    public Bitmap call(String s) {
+                    public Bitmap call(String url) {
                         // Storing the bitmap here, not in onNext, means the save button sees it as
                         // soon as generation finishes; until then it stays null and saving shows a
                         // retry toast.
-                        bitmap[0] = QRCodeUtil.createQRImage(s, 400, 400, null);
+                        bitmap[0] = QRCodeUtil.createQRImage(url, 400, 400, null);
                         return bitmap[0];
                     }
                 })
