@@ -40,12 +40,12 @@ public class CustomScoreDialog {
         // dialog, so a score changed in between is not redrawn.
         if (alertDialog == null) {
             View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_custom_score_dialog, null);
-            mScoreTextView = (TextView) view.findViewById(R.id.scoreTextView);
-            ScaleRatingBar scaleRatingBar = (ScaleRatingBar) view.findViewById(R.id.ratingBar);
-            TextView descTextView = (TextView) view.findViewById(R.id.descTextView);
-            TextView cancleTextView = (TextView) view.findViewById(R.id.cancleTextView);
-            TextView submitTextView = (TextView) view.findViewById(R.id.submitTextView);
-            LinearLayout bottomLayout = (LinearLayout) view.findViewById(R.id.bottomLayout);
+            mScoreTextView = view.findViewById(R.id.scoreTextView);
+            ScaleRatingBar scaleRatingBar = view.findViewById(R.id.ratingBar);
+            TextView descTextView = view.findViewById(R.id.descTextView);
+            TextView cancleTextView = view.findViewById(R.id.cancleTextView);
+            TextView submitTextView = view.findViewById(R.id.submitTextView);
+            LinearLayout bottomLayout = view.findViewById(R.id.bottomLayout);
             View dividerView = view.findViewById(R.id.dividerView);
             View emptyView = view.findViewById(R.id.emptyView);
 

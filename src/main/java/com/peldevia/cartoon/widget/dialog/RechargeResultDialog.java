@@ -42,10 +42,10 @@ public class RechargeResultDialog implements View.OnClickListener {
     public void show() {
         if (alertDialog == null) {
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_cartoon_rechrage_result, null);
-            mDescTextView = (TextView) view.findViewById(R.id.descTextView);
-            mTitleTextView = (FakeBoldTextView) view.findViewById(R.id.titleTextView);
+            mDescTextView = view.findViewById(R.id.descTextView);
+            mTitleTextView = view.findViewById(R.id.titleTextView);
             submitLayout = view.findViewById(R.id.submitLayout);
-            mHintImageView = (ImageView) view.findViewById(R.id.hintImageView);
+            mHintImageView = view.findViewById(R.id.hintImageView);
 
             mTitleTextView.setBoldText(mTitleName);
 

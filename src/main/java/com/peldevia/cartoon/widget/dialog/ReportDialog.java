@@ -40,7 +40,7 @@ public class ReportDialog {
         if (mAlertDialog == null) {
             mAlertDialog = new AlertDialog.Builder(mBaseActivity, R.style.DefaultDialogStyle).create();
             View layout = LayoutInflater.from(mBaseActivity).inflate(R.layout.layout_report_dialog, null);
-            RecyclerView menu1RecyclerView = (RecyclerView) layout.findViewById(R.id.menu1RecyclerView);
+            RecyclerView menu1RecyclerView = layout.findViewById(R.id.menu1RecyclerView);
             // The adapter holds the same list object, so addData calls made before the first
             // show() appear as rows. Later additions are not announced to the adapter.
             CommonSelectAdapter commonSelectAdapter = new CommonSelectAdapter(mList);

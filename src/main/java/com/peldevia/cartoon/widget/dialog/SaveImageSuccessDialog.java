@@ -118,11 +118,11 @@ public class SaveImageSuccessDialog {
     }
 
     private void initView(View view) {
-        mCloseImageView = (ImageView) view.findViewById(R.id.closeImageView);
-        mQq = (ImageView) view.findViewById(R.id.qq);
-        mWeixin = (ImageView) view.findViewById(R.id.weixin);
-        mWeibo = (ImageView) view.findViewById(R.id.weibo);
-        mDescTextView = (TextView) view.findViewById(R.id.descTextView);
+        mCloseImageView = view.findViewById(R.id.closeImageView);
+        mQq = view.findViewById(R.id.qq);
+        mWeixin = view.findViewById(R.id.weixin);
+        mWeibo = view.findViewById(R.id.weibo);
+        mDescTextView = view.findViewById(R.id.descTextView);
     }
 
     public void dismiss() {

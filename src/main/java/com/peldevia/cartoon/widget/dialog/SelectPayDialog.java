@@ -47,10 +47,10 @@ public class SelectPayDialog {
     public void show() {
         if (null == mAlertDialog) {
             View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_select_pay_dialog, null);
-            TextView jinbiTextView = (TextView) view.findViewById(R.id.jinbiTextView);
-            TextView giftTextView = (TextView) view.findViewById(R.id.giftTextView);
-            TextView priceTextView = (TextView) view.findViewById(R.id.priceTextView);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            TextView jinbiTextView = view.findViewById(R.id.jinbiTextView);
+            TextView giftTextView = view.findViewById(R.id.giftTextView);
+            TextView priceTextView = view.findViewById(R.id.priceTextView);
+            RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
             PayTypeAdapter payTypeAdapter = new PayTypeAdapter(mPayTypeList);
             recyclerView.setAdapter(payTypeAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -67,7 +67,7 @@ public class SelectPayDialog {
                     if (null != onPayListener) {
                         // The listener runs before dismiss, so it can still use the dialog's
                         // activity state.
-                        onPayListener.click((PayTypeAdapterData) payTypeAdapter.getData().get(position));
+                        onPayListener.click(payTypeAdapter.getData().get(position));
                     }
                     if (mAlertDialog != null && mAlertDialog.isShowing()) {
                         mAlertDialog.dismiss();

@@ -31,7 +31,7 @@ public class SettingScreenLightDialog {
         if (alertDialog == null) {
 
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_setting_screen_light_dialog, null);
-            IndicatorSeekBar seekBar = (IndicatorSeekBar) view.findViewById(R.id.seekBar);
+            IndicatorSeekBar seekBar = view.findViewById(R.id.seekBar);
             // The listener holds the activity only weakly, so the slider cannot keep a finished
             // activity alive.
             mOnSeekBarChangeListenerImp = new OnSeekBarChangeListenerImp(new WeakReference<Activity>(activity));

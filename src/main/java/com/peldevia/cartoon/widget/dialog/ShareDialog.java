@@ -114,12 +114,12 @@ public class ShareDialog implements View.OnClickListener {
      * listener setup above throws.
      */
     private void initView(View view) {
-        mCloseImageView = (ImageView) view.findViewById(R.id.closeImageView);
-        mShareImageLayout = (LinearLayout) view.findViewById(R.id.layout1);
-        mImageImageView = (ImageView) view.findViewById(R.id.imageImageView);
-        mShareTextLayout = (LinearLayout) view.findViewById(R.id.layout2);
-        mTextImageView = (ImageView) view.findViewById(R.id.textImageView);
-        mSubmitTextView = (TextView) view.findViewById(R.id.submitTextView);
+        mCloseImageView = view.findViewById(R.id.closeImageView);
+        mShareImageLayout = view.findViewById(R.id.layout1);
+        mImageImageView = view.findViewById(R.id.imageImageView);
+        mShareTextLayout = view.findViewById(R.id.layout2);
+        mTextImageView = view.findViewById(R.id.textImageView);
+        mSubmitTextView = view.findViewById(R.id.submitTextView);
     }
 
     @Override

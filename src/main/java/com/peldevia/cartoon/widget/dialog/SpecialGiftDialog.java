@@ -62,8 +62,8 @@ public class SpecialGiftDialog {
                 }
             });
 
-            TextView textView = (TextView) view.findViewById(R.id.name);
-            ImageView imageView = (ImageView) view.findViewById(R.id.logo);
+            TextView textView = view.findViewById(R.id.name);
+            ImageView imageView = view.findViewById(R.id.logo);
 
             textView.setText(String.format("《%s》", checkOrderData.getGift_title()));
 

@@ -45,7 +45,7 @@ public class TodayLuckyDialog {
         mKw = kw;
         if (mView == null) {
             mView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_today_lucky_dialog, null);
-            mLogoImageView = (ImageView) mView.findViewById(R.id.logoImageView);
+            mLogoImageView = mView.findViewById(R.id.logoImageView);
 
             mView.findViewById(R.id.closeImageView).setOnClickListener(new View.OnClickListener() {
                 @Override
