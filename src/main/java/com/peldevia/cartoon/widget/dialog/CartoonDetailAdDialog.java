@@ -1,5 +1,6 @@
 package com.peldevia.cartoon.widget.dialog;
 
+import android.graphics.Color;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -71,9 +72,8 @@ public class CartoonDetailAdDialog {
             mArrowImageView = view.findViewById(R.id.arrowImageView);
             mPointLayout = view.findViewById(R.id.pointLayout);
 
-            // Color 0 is fully transparent, so the layout's own background does not show behind
-            // the card.
-            mParentLayout.setBackgroundColor(0);
+            // A transparent colour, so the layout's own background does not show behind the card.
+            mParentLayout.setBackgroundColor(Color.TRANSPARENT);
             mPointLayout.setVisibility(View.GONE);
             mArrowImageView.setVisibility(View.VISIBLE );
             mGotoReadTextView.setVisibility(View.GONE);
