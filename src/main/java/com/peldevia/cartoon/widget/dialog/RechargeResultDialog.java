@@ -31,21 +31,21 @@ public class RechargeResultDialog implements View.OnClickListener {
     ImageView mHintImageView;
     private int mHintImageResId;
 
-    public RechargeResultDialog(Activity activity, boolean showButton, OnDialogSubmitListener l) {
+    public RechargeResultDialog(Activity activity, boolean showButton, OnDialogSubmitListener listener) {
         this.showButton = showButton;
         this.activity = activity;
         // Default title. setTitleName replaces it only with a non-empty string.
         mTitleName = "购买成功";
-        mDialogSubmitListener = l;
+        mDialogSubmitListener = listener;
     }
 
     public void show() {
         if (alertDialog == null) {
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_cartoon_rechrage_result, null);
-            mDescTextView = (TextView) view.findViewById(R.id.descTextView);
-            mTitleTextView = (FakeBoldTextView) view.findViewById(R.id.titleTextView);
+            mDescTextView = view.findViewById(R.id.descTextView);
+            mTitleTextView = view.findViewById(R.id.titleTextView);
             submitLayout = view.findViewById(R.id.submitLayout);
-            mHintImageView = (ImageView) view.findViewById(R.id.hintImageView);
+            mHintImageView = view.findViewById(R.id.hintImageView);
 
             mTitleTextView.setBoldText(mTitleName);
 

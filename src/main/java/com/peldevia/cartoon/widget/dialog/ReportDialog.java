@@ -1,5 +1,6 @@
 package com.peldevia.cartoon.widget.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -40,7 +41,7 @@ public class ReportDialog {
         if (mAlertDialog == null) {
             mAlertDialog = new AlertDialog.Builder(mBaseActivity, R.style.DefaultDialogStyle).create();
             View layout = LayoutInflater.from(mBaseActivity).inflate(R.layout.layout_report_dialog, null);
-            RecyclerView menu1RecyclerView = (RecyclerView) layout.findViewById(R.id.menu1RecyclerView);
+            RecyclerView menu1RecyclerView = layout.findViewById(R.id.menu1RecyclerView);
             // The adapter holds the same list object, so addData calls made before the first
             // show() appear as rows. Later additions are not announced to the adapter.
             CommonSelectAdapter commonSelectAdapter = new CommonSelectAdapter(mList);
@@ -69,7 +70,7 @@ public class ReportDialog {
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
             // A transparent window background lets the layout's own background show at full width.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         mAlertDialog.show();
     }
@@ -78,12 +79,12 @@ public class ReportDialog {
         mOnSubmitListener = onSubmitListener;
     }
 
-    public void addData(String c, String s) {
-        mList.add(new CommonSelectData(c, s));
+    public void addData(String key, String name) {
+        mList.add(new CommonSelectData(key, name));
     }
 
     public interface OnSubmitListener {
-        void submit(List<CommonSelectData> mList);
+        void submit(List<CommonSelectData> list);
     }
 
 }
