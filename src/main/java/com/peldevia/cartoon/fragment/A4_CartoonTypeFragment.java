@@ -42,9 +42,6 @@ import rx.Subscriber;
  * 分类
  */
 public class A4_CartoonTypeFragment extends BaseFragment {
-    /**
-     * Comment each type and method with reasons, rules and worked numbers, in plain English.
-     */
     @BindView(R.id.baseRecyclerView)
     BaseRecyclerView mBaseRecyclerView;
     @BindView(R.id.nodataTextView)
