@@ -106,7 +106,7 @@ public class A2_CartoonTypeFragment extends BaseFragment {
             }
 
             @Override
-            public void loadData(boolean isLoadMore, String pageIndex) {
+            public void loadData(boolean isRefresh, String pageIndex) {
                 // Cancels any request still in flight so an older page cannot arrive after a newer
                 // one and overwrite the list.
                 if (mSubscriber != null && !mSubscriber.isUnsubscribed())

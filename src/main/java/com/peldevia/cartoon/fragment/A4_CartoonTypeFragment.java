@@ -95,7 +95,7 @@ public class A4_CartoonTypeFragment extends BaseFragment {
             }
 
             @Override
-            public void loadData(boolean needLoadingView, String page) {
+            public void loadData(boolean isRefresh, String page) {
                 // Cancels any request still in flight so a stale page cannot land after a newer
                 // one.
                 if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {

@@ -55,7 +55,7 @@ public class ChildBookcaseHistoryFragment extends ChildBookcaseFragmentAbs {
             }
 
             @Override
-            public void loadData(boolean isLoadMore, String page) {
+            public void loadData(boolean isRefresh, String page) {
                 // Both first load and load-more go through the same request; the page string comes
                 // from the list widget.
                 sendHttp(page);

@@ -59,7 +59,7 @@ public class ChildBookcaseLoveFragment extends ChildBookcaseFragmentAbs {
             }
 
             @Override
-            public void loadData(boolean isLoadMore, String page) {
+            public void loadData(boolean isRefresh, String page) {
                 sendHttp(page);
             }
         });

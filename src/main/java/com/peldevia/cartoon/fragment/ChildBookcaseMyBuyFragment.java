@@ -53,7 +53,7 @@ public class ChildBookcaseMyBuyFragment extends ChildBookcaseFragmentAbs {
             }
 
             @Override
-            public void loadData(boolean isLoadMore, String page) {
+            public void loadData(boolean isRefresh, String page) {
                 sendHttp(page);
             }
         });

@@ -57,7 +57,7 @@ public class ChildCartoonTypeFragment extends BaseFragment {
             }
 
             @Override
-            public void loadData(boolean isLoadMore, String page) {
+            public void loadData(boolean isRefresh, String page) {
                 sendHttp(page);
             }
         });

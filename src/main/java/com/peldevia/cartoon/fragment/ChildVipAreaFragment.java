@@ -130,7 +130,7 @@ public class ChildVipAreaFragment extends BaseFragment {
             }
 
             @Override
-            public void loadData(boolean needLoadingView, String page) {
+            public void loadData(boolean isRefresh, String page) {
                 sendHttp(page);
             }
         });
