@@ -1,6 +1,7 @@
 package com.peldevia.cartoon.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -110,7 +111,7 @@ public class A1_HomeFragment extends BaseFragment {
         initBanner();
         initVipArea();
         mSmartRefreshLayout.setEnableLoadMore(false);
-        mSmartRefreshLayout.setRefreshHeader(NormalUtil.getRefreshHeader(mContext, -1));
+        mSmartRefreshLayout.setRefreshHeader(NormalUtil.getRefreshHeader(mContext, Color.WHITE));
         // Six spans lets one grid hold rows of three (span 2 each), rows of two (span 3 each) and
         // full-width items (span 6).
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 6));

@@ -140,7 +140,7 @@ public class A2_CartoonTypeFragment extends BaseFragment {
             if (mSubscriber != null && !mSubscriber.isUnsubscribed())
                 mSubscriber.unsubscribe();
             mBaseRecyclerView.setPageIndex(1);
-            mBaseRecyclerView.setStatus(102);
+            mBaseRecyclerView.setStatus(BaseRecyclerView.STATUS_REFRESH);
             mBaseRecyclerView.getRefreshLayout().setNoMoreData(false);
             // Only a filter change passes true, which shows a blocking loading dialog; refresh and
             // load-more load without one.

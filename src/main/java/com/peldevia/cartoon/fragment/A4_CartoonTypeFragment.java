@@ -128,7 +128,7 @@ public class A4_CartoonTypeFragment extends BaseFragment {
                     mSubscriber.unsubscribe();
                 }
                 mBaseRecyclerView.setPageIndex(1);
-                mBaseRecyclerView.setStatus(102);
+                mBaseRecyclerView.setStatus(BaseRecyclerView.STATUS_REFRESH);
                 mBaseRecyclerView.getRefreshLayout().setNoMoreData(false);
                 sendHttp(true, "1");
             }

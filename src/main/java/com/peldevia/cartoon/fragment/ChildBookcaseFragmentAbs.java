@@ -1,5 +1,6 @@
 package com.peldevia.cartoon.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public abstract class ChildBookcaseFragmentAbs extends BaseFragment {
         // between.
         EventBus.getDefault().register(this);
         mBaseRecyclerView.removeDivider();
-        mBaseRecyclerView.getRefreshLayout().setRefreshHeader(NormalUtil.getRefreshHeader(mContext, -1));
+        mBaseRecyclerView.getRefreshLayout().setRefreshHeader(NormalUtil.getRefreshHeader(mContext, Color.WHITE));
         initAdapter();
     }
 
@@ -101,8 +102,8 @@ public abstract class ChildBookcaseFragmentAbs extends BaseFragment {
     public View getFooterView() {
         if (mFooterView == null) {
             mFooterView = new View(mContext);
-            // Full width (-1 is MATCH_PARENT) and 11 dp tall, created once and reused.
-            mFooterView.setLayoutParams(new ViewGroup.LayoutParams(-1, AutoSizeTool.dp2px(11)));
+            // Full width and 11 dp tall, created once and reused.
+            mFooterView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AutoSizeTool.dp2px(11)));
         }
         return mFooterView;
     }

@@ -1,6 +1,7 @@
 package com.peldevia.cartoon.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -86,7 +87,7 @@ public class ChildVipAreaFragment extends BaseFragment {
                 refreshHeader.setBackgroundColor(0xFF333333);
                 refreshHeader.setEnableLastTime(false);
                 refreshHeader.setAccentColor(
-                    0xFFFFFFFF);
+                    Color.WHITE);
                 refreshHeader.setFinishDuration(1);
                 float textSizeTitle = DensityUtils.px2sp(mContext.getResources().getDimensionPixelSize(R.dimen.sp13));
                 refreshHeader.setTextSizeTitle(

@@ -1,5 +1,6 @@
 package com.peldevia.cartoon.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -82,7 +83,7 @@ public class DetailCapterFragment extends BaseFragment {
                 // A page size of 9999, matching the request, fetches the whole chapter list in one
                 // call, so there is no real paging.
                 baseRecyclerView.setPageSize(9999);
-                baseRecyclerView.getRefreshLayout().setRefreshHeader(NormalUtil.getRefreshHeader(mContext, -1));
+                baseRecyclerView.getRefreshLayout().setRefreshHeader(NormalUtil.getRefreshHeader(mContext, Color.WHITE));
                 baseRecyclerView.removeDivider();
             }
 
