@@ -195,7 +195,7 @@ public class CartoonDetailRechargeFragment extends BaseFragment {
                     .setTitleName("余额不足")
                     .setCancleName("暂不需要")
                     .setSubmitName("立即充值")
-                    .setDialogSubmitListener(() -> goActivityForResult(RechargeAcitivity.class, 1))
+                    .setDialogSubmitListener(() -> goActivityForResult(RechargeAcitivity.class, CartoonDetailAcitivity.REQUEST_CODE))
                     .show();
         }
     }
