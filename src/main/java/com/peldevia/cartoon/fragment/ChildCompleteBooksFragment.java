@@ -98,9 +98,7 @@ public class ChildCompleteBooksFragment extends BaseFragment {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The cast is needed because the adapter's element type is not declared on this
-                // field.
-                CompleteBookData.Bean content = (CompleteBookData.Bean) mAdapter.getData().get(position);
+                CompleteBookData.Bean content = mAdapter.getData().get(position);
                 CartoonCoverActivity.launch(mActivity, String.valueOf(content.getId()));
             }
         });
