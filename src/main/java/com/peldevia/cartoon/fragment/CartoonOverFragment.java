@@ -160,13 +160,10 @@ public class CartoonOverFragment extends BaseFragment {
                 // 特殊分值表示当前不能评分
                 if (myScore == -21000) return;
                 mCustomScoreDialog = new CustomScoreDialog(mActivity, myScore);
-                // Held in a local so the lambda and the anonymous listener reach the fragment's
-                // fields explicitly.
-                CartoonOverFragment fragment = this;
                 mCustomScoreDialog.setOnSubmitListener(score -> {
                     // The request goes through the activity's send; mBid must parse as an integer
                     // or parseInt throws.
-                    fragment.mActivity.send(NetWorkApi.getApi().giveScoreToCartoon(Integer.parseInt(fragment.mBid), score)
+                    mActivity.send(NetWorkApi.getApi().giveScoreToCartoon(Integer.parseInt(mBid), score)
                             , new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
                                 @Override
                                 public void onSuccess(BaseHttpData t) {
@@ -174,9 +171,9 @@ public class CartoonOverFragment extends BaseFragment {
                                     // and to the icon only after the server accepts it.
                                     mCartoonDetailAcitivityWeakReference.get().setMyScore(score);
                                     EventBus.getDefault().post(new GiveScoreToCartoonEventBus
-                                            (Integer.parseInt(fragment.mBid), score));
+                                            (Integer.parseInt(mBid), score));
                                     ToastUtil.show("评分成功");
-                                    fragment.updatePingfenView(true);
+                                    updatePingfenView(true);
                                 }
 
                                 @Override

@@ -160,30 +160,29 @@ public class ChildBookcaseHistoryFragment extends ChildBookcaseFragmentAbs {
             ToastUtil.show("您未选中任何漫画");
             return;
         }
-        final ChildBookcaseHistoryFragment me = this;
         new CartoonDialog(mActivity)
                 .setTitleName("提示")
                 .setDescName(String.format("确认删除选中的%s条阅读记录？", selectedCount))
                 .setSubmitName("确认")
                 .setDialogSubmitListener(() -> {
-                    me.send(NetWorkApi.getApi().deleteHistory(sb.toString()), new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
+                    send(NetWorkApi.getApi().deleteHistory(sb.toString()), new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
                         @Override
                         public void onSuccess(BaseHttpData data) {
-                            Iterator<BookcaseData.Bean> iterator = me.mAdapter.getData().iterator();
+                            Iterator<BookcaseData.Bean> iterator = mAdapter.getData().iterator();
                             while (iterator.hasNext()) {
                                 BookcaseData.Bean bean = iterator.next();
                                 if (bean.isSelected()) {
-                                    int position = me.mAdapter.getData().indexOf(bean);
+                                    int position = mAdapter.getData().indexOf(bean);
                                     iterator.remove();
                                     // The data index is shifted by the header count because
                                     // notifyItemRemoved works on adapter positions, which include
                                     // headers.
-                                    position += me.mAdapter.getHeaderLayoutCount();
-                                    me.mAdapter.notifyItemRemoved(position);
+                                    position += mAdapter.getHeaderLayoutCount();
+                                    mAdapter.notifyItemRemoved(position);
                                     // Once the last item is gone, an empty completion makes the
                                     // list show its no-data view.
-                                    if (me.mAdapter.getData().size() == 0)
-                                        me.mBaseRecyclerView.onLoadDataComplete(new ArrayList<>());
+                                    if (mAdapter.getData().size() == 0)
+                                        mBaseRecyclerView.onLoadDataComplete(new ArrayList<>());
                                 }
                             }
                         }

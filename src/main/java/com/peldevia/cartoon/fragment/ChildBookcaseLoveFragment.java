@@ -163,28 +163,27 @@ public class ChildBookcaseLoveFragment extends ChildBookcaseFragmentAbs {
             return;
         }
 
-        final ChildBookcaseLoveFragment me = this;
         new CartoonDialog(mActivity)
                 .setTitleName("提示")
                 .setDescName(String.format("您已选中%s本漫画，是否确认移出收藏夹？", selectedCount))
                 .setSubmitName("确认")
                 .setDialogSubmitListener(() -> {
-                    me.send(NetWorkApi.getApi().deleteLove(sb.toString()), new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
+                    send(NetWorkApi.getApi().deleteLove(sb.toString()), new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
                         @Override
                         public void onSuccess(BaseHttpData data) {
-                            Iterator<BookcaseData.Bean> iterator = me.mAdapter.getData().iterator();
+                            Iterator<BookcaseData.Bean> iterator = mAdapter.getData().iterator();
                             while (iterator.hasNext()) {
                                 BookcaseData.Bean bean = iterator.next();
                                 if (bean.isSelected()) {
-                                    int position = me.mAdapter.getData().indexOf(bean);
+                                    int position = mAdapter.getData().indexOf(bean);
                                     iterator.remove();
                                     // Headers come before data in adapter positions, so the index
                                     // is shifted before the removal is notified.
-                                    position += me.mAdapter.getHeaderLayoutCount();
-                                    me.mAdapter.notifyItemRemoved(position);
+                                    position += mAdapter.getHeaderLayoutCount();
+                                    mAdapter.notifyItemRemoved(position);
                                     // Shows the no-data view once every item has been removed.
-                                    if (me.mAdapter.getData().size() == 0)
-                                        me.mBaseRecyclerView.onLoadDataComplete(new ArrayList<>());
+                                    if (mAdapter.getData().size() == 0)
+                                        mBaseRecyclerView.onLoadDataComplete(new ArrayList<>());
                                 }
                             }
                         }
