@@ -138,30 +138,29 @@ public class A2_RecommandListFragment extends BaseFragment {
                 }
                 convenientBanner.setPages(cbViewHolderCreator, data.getBanner());
                 convenientBanner.setCanLoop(true);
-                List<MultiItemEntity> data2 = new ArrayList<>();
+                List<MultiItemEntity> items = new ArrayList<>();
                 for (CartoonRecommandListData.RecommendBean bean : data.getRecommend()) {
                     bean.setCurrentPage(1);
                     // A fresh index list on every load keeps stale positions from an earlier load
                     // out of the change-button path.
                     bean.setBeanIndexList(new ArrayList<Integer>());
-                    data2.add(bean);
+                    items.add(bean);
                     for (int i = 0; i < bean.getBooks().size(); i++) {
                         CartoonRecommandListData.RecommendBean.BooksBean booksBean = bean.getBooks().get(i);
                         setGridViewProperty(i, booksBean, bean);
-                        data2.add(booksBean);
+                        items.add(booksBean);
                         // Records where each book sits in the flat list so a later page swap can
                         // overwrite it in place. For example, a first section with 3 books stores
                         // indices 1, 2, 3 after its header at 0.
-                        bean.getBeanIndexList().add(data2.size() - 1);
+                        bean.getBeanIndexList().add(items.size() - 1);
                     }
-                    data2.add(new RecommandSeeMoreData());
+                    items.add(new RecommandSeeMoreData());
                     if (!TextUtils.isEmpty(bean.getBanner_img())) {
-                        String url = bean.getBanner_url();
                         MyGlideUrlData myGlideUrlData = new MyGlideUrlData(bean.getBanner_img());
-                        data2.add(new CartoonRecommandListData.RecommendBean.BannerBean(url, myGlideUrlData));
+                        items.add(new CartoonRecommandListData.RecommendBean.BannerBean(bean.getBanner_url(), myGlideUrlData));
                     }
                 }
-                mAdapter.setNewData(data2);
+                mAdapter.setNewData(items);
                 mAdapter.notifyDataSetChanged();
                 mSmartRefreshLayout.finishRefresh();
             }
