@@ -126,53 +126,53 @@ public class CartoonDetailRechargeFragment extends BaseFragment {
              * 未充值会员：显示本章价格，本章会员免费时显示"会员，免费看"，否则显示会员折扣价
              * */
 
-            String span3Str;
-            SpannableString span2;
+            String priceDescText;
+            SpannableString oldPriceText;
             if (AppConfig.isRechargeVip()) {
 
                 if (mData.isVip_free()) {
                     // Reconstructs the undiscounted price from the VIP price, e.g. 40 / 0.8 = 50.
                     // Unlike the branch below, it is not rounded by getOnePointnumberAuto.
-                    float valuShow =
+                    float fullPrice =
                             Float.parseFloat(mData.getPrice()) / AppConfig.getBaseInfoData().getVip_discount();
-                    span2 = new SpannableString(String.format("%s金币", valuShow));
-                    span2.setSpan(new StrikethroughSpan(), 0, span2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    span3Str = "（VIP免费看）";
+                    oldPriceText = new SpannableString(String.format("%s金币", fullPrice));
+                    oldPriceText.setSpan(new StrikethroughSpan(), 0, oldPriceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    priceDescText = "（VIP免费看）";
                 } else {
-                    float valuShow =
+                    float fullPrice =
                             Float.parseFloat(mData.getPrice()) / AppConfig.getBaseInfoData().getVip_discount();
-                    span2 = new SpannableString(String.format("%s金币", NormalUtil.getOnePointnumberAuto
-                            (valuShow)));
-                    span2.setSpan(new StrikethroughSpan(), 0, span2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    span3Str = String.format("（VIP %s金币）", mData.getPrice());
+                    oldPriceText = new SpannableString(String.format("%s金币", NormalUtil.getOnePointnumberAuto
+                            (fullPrice)));
+                    oldPriceText.setSpan(new StrikethroughSpan(), 0, oldPriceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    priceDescText = String.format("（VIP %s金币）", mData.getPrice());
                 }
             } else {
-                span2 = new SpannableString(String.format("%s金币", mData.getPrice()));
+                oldPriceText = new SpannableString(String.format("%s金币", mData.getPrice()));
 
 
                 if (mData.isVip_free()) {
-                    span3Str = "（会员，免费看）";
+                    priceDescText = "（会员，免费看）";
                 } else {
                     // Member price for non-VIP users, e.g. 50 * 0.8 = 40.
-                    float viewValue = Float.parseFloat(mData.getPrice()) * AppConfig.getBaseInfoData()
+                    float vipPrice = Float.parseFloat(mData.getPrice()) * AppConfig.getBaseInfoData()
                             .getVip_discount();
-                    span3Str = String.format("（会员%s折 %s金币）", NormalUtil.getOnePointnumberAuto(AppConfig
+                    priceDescText = String.format("（会员%s折 %s金币）", NormalUtil.getOnePointnumberAuto(AppConfig
                             .getBaseInfoData()
                             .getVip_discount()
                             * 10f), NormalUtil
-                            .getOnePointnumberAuto(viewValue));
+                            .getOnePointnumberAuto(vipPrice));
 
                 }
 
 
             }
 
-            mOldPriceTextView.setText(span2);
+            mOldPriceTextView.setText(oldPriceText);
 
             // The price description shows only while the VIP program is on; otherwise it is
             // cleared.
             if (AppConfig.isBaseInfoDataVip()) {
-                mPriceDescTextView.setText(span3Str);
+                mPriceDescTextView.setText(priceDescText);
             } else {
                 mPriceDescTextView.setText("");
             }
@@ -240,8 +240,8 @@ public class CartoonDetailRechargeFragment extends BaseFragment {
     }
 
 
-    public void setCartoonDetailAcitivityWeakReference(CartoonDetailAcitivity cartoonDetailAcitivityWeakReference) {
-        mCartoonDetailAcitivityWeakReference = new WeakReference<>(cartoonDetailAcitivityWeakReference);
+    public void setCartoonDetailAcitivityWeakReference(CartoonDetailAcitivity cartoonDetailAcitivity) {
+        mCartoonDetailAcitivityWeakReference = new WeakReference<>(cartoonDetailAcitivity);
     }
 
     /**

@@ -166,7 +166,7 @@ public class CartoonOverFragment extends BaseFragment {
                     mActivity.send(NetWorkApi.getApi().giveScoreToCartoon(Integer.parseInt(mBid), score)
                             , new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
                                 @Override
-                                public void onSuccess(BaseHttpData t) {
+                                public void onSuccess(BaseHttpData data) {
                                     // The score is pushed to the activity, to EventBus subscribers
                                     // and to the icon only after the server accepts it.
                                     mCartoonDetailAcitivityWeakReference.get().setMyScore(score);
@@ -281,16 +281,16 @@ public class CartoonOverFragment extends BaseFragment {
     /**
      * Held weakly so this fragment does not keep the activity alive.
      */
-    public void setCartoonDetailAcitivityWeakReference(CartoonDetailAcitivity cartoonDetailAcitivityWeakReference) {
-        mCartoonDetailAcitivityWeakReference = new WeakReference<>(cartoonDetailAcitivityWeakReference);
+    public void setCartoonDetailAcitivityWeakReference(CartoonDetailAcitivity cartoonDetailAcitivity) {
+        mCartoonDetailAcitivityWeakReference = new WeakReference<>(cartoonDetailAcitivity);
     }
 
-    public void setNextLastLayoutEnable(boolean anable) {
+    public void setNextLastLayoutEnable(boolean enabled) {
         // Null checks allow calls before binding or after unbinding.
         if (mNextLayout != null)
-            mNextLayout.setEnabled(anable);
+            mNextLayout.setEnabled(enabled);
         if (mLastLayout != null)
-            mLastLayout.setEnabled(anable);
+            mLastLayout.setEnabled(enabled);
     }
 
     public void setTitleText(String text) {
