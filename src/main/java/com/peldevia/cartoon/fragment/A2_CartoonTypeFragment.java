@@ -128,8 +128,8 @@ public class A2_CartoonTypeFragment extends BaseFragment {
     public void setEvent(View inflateView) {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                CartoonTypeListData.Bean item = mAdapter.getData().get(i);
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                CartoonTypeListData.Bean item = mAdapter.getData().get(position);
                 CartoonCoverActivity.launch(mActivity,String.valueOf(item.getId()));
             }
         });
@@ -178,26 +178,26 @@ public class A2_CartoonTypeFragment extends BaseFragment {
         });
     }
 
-    private void sendHttp(boolean isHandle,
+    private void sendHttp(boolean needLoadingView,
                           String pageIndex) {
         // Paging values are written into the filter view's shared params object, so every request
         // carries the current filter together with the page.
         mCustomScreenView.getParams().setPage_index(pageIndex);
         mCustomScreenView.getParams().setPage_size("20");
         DialogLoadingView loadingView = null;
-        if (isHandle) {
+        if (needLoadingView) {
             loadingView = new DialogLoadingView(mActivity);
         }
         mSubscriber = send(loadingView, NetWorkApi.getApi().search(mCustomScreenView.getParams().toHashMap()),
                 new NetworkUtil.OnNetworkResponseListener<CartoonTypeListData>() {
                     @Override
-                    public void onSuccess(CartoonTypeListData o) {
+                    public void onSuccess(CartoonTypeListData data) {
                         // Each item gets its image URL wrapper before the list is handed to the
                         // adapter.
-                        for (CartoonTypeListData.Bean datum : o.getData()) {
+                        for (CartoonTypeListData.Bean datum : data.getData()) {
                             datum.setMyGlideUrlData(new MyGlideUrlData(datum.getCover()));
                         }
-                        mBaseRecyclerView.onLoadDataComplete(o.getData());
+                        mBaseRecyclerView.onLoadDataComplete(data.getData());
                         if (mAdapter.getData().isEmpty()) {
                             mNodataTextView.setVisibility(View.VISIBLE);
                         } else {

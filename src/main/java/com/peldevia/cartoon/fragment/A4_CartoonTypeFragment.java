@@ -112,7 +112,7 @@ public class A4_CartoonTypeFragment extends BaseFragment {
     public void setEvent(View view) {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter base, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position counts data rows only, so the header view does not shift it.
                 CartoonTypeListData.Bean bean = mAdapter.getData().get(position);
                 CartoonCoverAcitivity.launch(mActivity, String.valueOf(bean.getId()));

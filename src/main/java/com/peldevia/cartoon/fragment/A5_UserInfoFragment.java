@@ -179,12 +179,12 @@ public class A5_UserInfoFragment extends BaseFragment {
      * parameter type, so each one receives only its own event.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
-    public void refreshUserFragmentEventBus(RefreshUserFragmentEventBus s) {
+    public void refreshUserFragmentEventBus(RefreshUserFragmentEventBus eventBus) {
         refreshUserInfoView(true);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
-    public void refreshUserFragmentEventBus(UserLevelChangedEventBus s) {
+    public void refreshUserFragmentEventBus(UserLevelChangedEventBus eventBus) {
         mTopGoodsView.update();
         updateUserInfoView(null);
         // finishRefresh stops a pull-to-refresh spinner that may be running when this event
@@ -215,7 +215,7 @@ public class A5_UserInfoFragment extends BaseFragment {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
-    public void updateUserInfoView(LoadEventBus s) {
+    public void updateUserInfoView(LoadEventBus eventBus) {
         if (AppConfig.isLogin()) {
             mJinbiTextView.setText(AppConfig.getLoginData().getGold());
             mTicketTextView.setText(AppConfig.getLoginData().getTyj());

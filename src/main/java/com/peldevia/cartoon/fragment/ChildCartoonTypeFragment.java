@@ -41,7 +41,7 @@ public class ChildCartoonTypeFragment extends BaseFragment {
     }
 
     @Override
-    public void init(View mContentView, Bundle savedInstanceState) {
+    public void init(View contentView, Bundle savedInstanceState) {
         // Without arguments the list is never initialised, and mType and mAdapter stay null.
         if (getArguments() == null)
             return;

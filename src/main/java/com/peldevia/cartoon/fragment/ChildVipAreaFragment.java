@@ -48,7 +48,7 @@ public class ChildVipAreaFragment extends BaseFragment {
      * offset.
      */
     private int totalY = 0;
-    private int mTopMaring;
+    private int mTopMargin;
     private int mItemHeight;
     private ChildVipAreaFragment.OnScrollChangeListener
         onScrollChangeListener;
@@ -77,7 +77,7 @@ public class ChildVipAreaFragment extends BaseFragment {
         // A transparent header of this height reserves the space taken by the shared banner and
         // tab bar, which sit over the list.
         mHeaderHeight = getResources().getDimensionPixelOffset(R.dimen.viparea_height) + getResources().getDimensionPixelOffset(R.dimen.vip_area_tab_layout_height);
-        mTopMaring = getResources().getDimensionPixelOffset(R.dimen.dp104) + ActivityUtil.getStatusHeight(mActivity);
+        mTopMargin = getResources().getDimensionPixelOffset(R.dimen.dp104) + ActivityUtil.getStatusHeight(mActivity);
         mItemHeight = getResources().getDimensionPixelOffset(R.dimen.dp218);
         mBaseRecyclerView.init(mAdapter, new BaseRecyclerView.NetworkHandle() {
             @Override
@@ -141,7 +141,7 @@ public class ChildVipAreaFragment extends BaseFragment {
     public void setEvent(View view) {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter base, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CartoonRecommandListData.RecommendBean.BooksBean bean = (CartoonRecommandListData.RecommendBean.BooksBean) mAdapter.getData().get(position);
                 CartoonCoverAcitivity.launch(mActivity, String.valueOf(bean.getId()));
             }
@@ -186,7 +186,7 @@ public class ChildVipAreaFragment extends BaseFragment {
                     int rows = (data.getBooks().size() + 2) / 3;
                     // Filler height is whatever is left of the screen below the top margin and the
                     // rows, so a short first page can still scroll the header away.
-                    int height = ActivityUtil.getScreenHeight(mContext) - rows * mItemHeight - mTopMaring;
+                    int height = ActivityUtil.getScreenHeight(mContext) - rows * mItemHeight - mTopMargin;
                     if (height > 0) {
                         mFooterView = new View(mContext);
                         mFooterView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));

@@ -19,7 +19,7 @@ public class OldHomeFragment extends BaseFragment {
     @BindView(R.id.viewPager) ViewPager viewPager;
     @BindView(R.id.tabLayout) TabLayout tabLayout;
     @Override
-    public void init(View self, Bundle savedInstanceState) {
+    public void init(View contentView, Bundle savedInstanceState) {
         CommonFragmentPagerAdapter adapter = new CommonFragmentPagerAdapter(getChildFragmentManager());
         adapter.addTab(new A1_HomeFragment(), "推荐");
         adapter.addTab(new A2_CartoonTypeFragment(), "分类");
@@ -32,7 +32,7 @@ public class OldHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void setEvent(View self) {
+    public void setEvent(View contentView) {
 
     }
 

@@ -40,7 +40,7 @@ public class SignInFragment extends BaseFragment {
     @BindView(R.id.girlImageView) ImageView mGirlImageView;
 
     @Override
-    public void init(View self, Bundle savedInstanceState) {
+    public void init(View contentView, Bundle savedInstanceState) {
 
     }
 
@@ -74,10 +74,10 @@ public class SignInFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(int recode, String msg) {
+            public void onFail(int code, String msg) {
                 // Code -3502 is shown as a short toast, and every other failure gets a dialog with
                 // the server message; both re-enable the image for a retry.
-                if (recode == -3502) {
+                if (code == -3502) {
                     ToastUtil.show("注册未满3小时哦~");
                     mGirlImageView.setEnabled(true);
                 } else {
@@ -133,16 +133,16 @@ public class SignInFragment extends BaseFragment {
     private AnimatorSet startShake(View view) {
         // Scale keyframes spread evenly over 3000 ms: a decaying pulse, then the last three 1s
         // hold still for about the final 600 ms of each cycle.
-        float[] floats = {1, 1.12f, 0.95f, 1.10f, 0.97f, 1.05f, 0.99f, 1.03f, 1, 1, 1};
+        float[] scales = {1, 1.12f, 0.95f, 1.10f, 0.97f, 1.05f, 0.99f, 1.03f, 1, 1, 1};
         List<Animator> animators = new ArrayList<>();
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", floats);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", scales);
         scaleY.setDuration(3000);
         scaleY.setRepeatCount(ValueAnimator.INFINITE);
         // Each animator is started on its own and then again through the set; the infinite repeat
         // and the cancel in onDestroy go through the set.
         scaleY.start();
         animators.add(scaleY);
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", floats);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", scales);
         scaleX.setDuration(3000);
         scaleX.setRepeatCount(ValueAnimator.INFINITE);
         scaleX.start();
@@ -159,7 +159,7 @@ public class SignInFragment extends BaseFragment {
     }
 
     @Override
-    public void setEvent(View self) {
+    public void setEvent(View contentView) {
 
     }
 }

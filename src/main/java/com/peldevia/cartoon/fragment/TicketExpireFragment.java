@@ -24,7 +24,7 @@ public class TicketExpireFragment extends BaseFragment {
 
     @BindView(R.id.baseRecyclerView) BaseRecyclerView<TicketData.Bean> mBaseRecyclerView;
     @Override
-    public void init(View self, Bundle savedInstanceState) {
+    public void init(View contentView, Bundle savedInstanceState) {
         // Starts with no data; items arrive through onLoadDataComplete after each page request.
         TicketAdapter adapter = new TicketAdapter(null);
         mBaseRecyclerView.init(adapter, new BaseRecyclerView.NetworkHandle() {
@@ -66,7 +66,7 @@ public class TicketExpireFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFail(int recode, String msg) {
+                    public void onFail(int code, String msg) {
                         // The error state is set after the toast so the list stops its refresh or
                         // load-more spinner.
                         ToastUtil.show(msg);
@@ -78,7 +78,7 @@ public class TicketExpireFragment extends BaseFragment {
     }
 
     @Override
-    public void setEvent(View self) {
+    public void setEvent(View contentView) {
 
     }
 

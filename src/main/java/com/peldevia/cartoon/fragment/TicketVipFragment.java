@@ -38,7 +38,7 @@ public class TicketVipFragment extends BaseFragment {
      */
     MyTicketAdapter mAdapter;
     @Override
-    public void init(View self, Bundle savedInstanceState) {
+    public void init(View contentView, Bundle savedInstanceState) {
         mAdapter = new MyTicketAdapter(null);
         mBaseRecyclerView.init(mAdapter, new BaseRecyclerView.NetworkHandle() {
             @Override
@@ -73,7 +73,7 @@ public class TicketVipFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFail(int recode, String msg) {
+                    public void onFail(int code, String msg) {
                         ToastUtil.show(msg);
                         mBaseRecyclerView.onLoadDataCompleteErr();
                     }
@@ -88,7 +88,7 @@ public class TicketVipFragment extends BaseFragment {
     }
 
     @Override
-    public void setEvent(View self) {
+    public void setEvent(View contentView) {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -122,7 +122,7 @@ public class TicketVipFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFail(int recode, String msg) {
+                        public void onFail(int code, String msg) {
                             DialogFactory.show(mContext, "提示", msg, "确定", null);
                         }
                     });
