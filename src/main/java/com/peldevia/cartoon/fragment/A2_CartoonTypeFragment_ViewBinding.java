@@ -23,9 +23,9 @@ import com.peldevia.cartoon.widget.custom.CustomRecommandScreenView;
 public class A2_CartoonTypeFragment_ViewBinding implements Unbinder {
   private A2_CartoonTypeFragment target;
 
-  private View view2131231237;
+  private View searchImageViewView;
 
-  private View view2131231345;
+  private View titleClickLayoutView;
 
   @UiThread
   public A2_CartoonTypeFragment_ViewBinding(final A2_CartoonTypeFragment target, View source) {
@@ -39,7 +39,7 @@ public class A2_CartoonTypeFragment_ViewBinding implements Unbinder {
     // unbinding.
     view = Utils.findRequiredView(source, R.id.searchImageView, "field 'mSearchImageView' and method 'onClick'");
     target.mSearchImageView = Utils.castView(view, R.id.searchImageView, "field 'mSearchImageView'", ImageView.class);
-    view2131231237 = view;
+    searchImageViewView = view;
     // Debounced listener: repeated taps that arrive close together are passed on only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class A2_CartoonTypeFragment_ViewBinding implements Unbinder {
     target.mCustomScreenView = Utils.findRequiredViewAsType(source, R.id.customScreenView, "field 'mCustomScreenView'", CustomRecommandScreenView.class);
     // The title click area is kept only to attach the handler; the fragment has no field for it.
     view = Utils.findRequiredView(source, R.id.titleClickLayout, "method 'onClick'");
-    view2131231345 = view;
+    titleClickLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class A2_CartoonTypeFragment_ViewBinding implements Unbinder {
     target.mCustomScreenView = null;
 
     // Clears the click listeners so the views no longer reference the fragment.
-    view2131231237.setOnClickListener(null);
-    view2131231237 = null;
-    view2131231345.setOnClickListener(null);
-    view2131231345 = null;
+    searchImageViewView.setOnClickListener(null);
+    searchImageViewView = null;
+    titleClickLayoutView.setOnClickListener(null);
+    titleClickLayoutView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.peldevia.cartoon.R;
 public class A3_RankingFragment_ViewBinding implements Unbinder {
   private A3_RankingFragment target;
 
-  private View view2131231237;
+  private View searchImageViewView;
 
   @UiThread
   public A3_RankingFragment_ViewBinding(final A3_RankingFragment target, View source) {
@@ -30,7 +30,7 @@ public class A3_RankingFragment_ViewBinding implements Unbinder {
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", SlidingTabLayout.class);
     // The search icon has no field; it is stored only so its listener can be cleared in unbind.
     view = Utils.findRequiredView(source, R.id.searchImageView, "method 'onClick'");
-    view2131231237 = view;
+    searchImageViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class A3_RankingFragment_ViewBinding implements Unbinder {
     target.mTabLayout = null;
 
     // Clearing the listener removes the view's reference to the fragment.
-    view2131231237.setOnClickListener(null);
-    view2131231237 = null;
+    searchImageViewView.setOnClickListener(null);
+    searchImageViewView = null;
   }
 }

@@ -22,7 +22,7 @@ import com.peldevia.cartoon.R;
 public class A4_CartoonTypeFragment_ViewBinding implements Unbinder {
   private A4_CartoonTypeFragment target;
 
-  private View view7f0801af;
+  private View searchImageViewView;
 
   @UiThread
   public A4_CartoonTypeFragment_ViewBinding(final A4_CartoonTypeFragment target, View source) {
@@ -34,7 +34,7 @@ public class A4_CartoonTypeFragment_ViewBinding implements Unbinder {
     target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'mTitleTextView'", FakeBoldTextView.class);
     view = Utils.findRequiredView(source, R.id.searchImageView, "field 'mSearchImageView' and method 'onClick'");
     target.mSearchImageView = Utils.castView(view, R.id.searchImageView, "field 'mSearchImageView'", ImageView.class);
-    view7f0801af = view;
+    searchImageViewView = view;
     // The click listener is debounced so rapid taps launch search only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class A4_CartoonTypeFragment_ViewBinding implements Unbinder {
 
     // The listener is removed before the reference is dropped, so the view no longer calls into
     // the fragment.
-    view7f0801af.setOnClickListener(null);
-    view7f0801af = null;
+    searchImageViewView.setOnClickListener(null);
+    searchImageViewView = null;
   }
 }

@@ -23,9 +23,9 @@ public class BookrackShoucangFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the select-all view.
    */
-  private View view2131231048;
+  private View selectedAllTextViewView;
 
-  private View view2131230848;
+  private View deleteTextViewView;
 
   @UiThread
   public BookrackShoucangFragment_ViewBinding(final BookrackShoucangFragment target, View source) {
@@ -35,7 +35,7 @@ public class BookrackShoucangFragment_ViewBinding implements Unbinder {
     target.mBaseRecyclerView = Utils.findRequiredViewAsType(source, R.id.baseRecyclerView, "field 'mBaseRecyclerView'", BaseRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.selectedAllTextView, "field 'mSelectedAllTextView' and method 'onClick'");
     target.mSelectedAllTextView = Utils.castView(view, R.id.selectedAllTextView, "field 'mSelectedAllTextView'", FakeBoldTextView.class);
-    view2131231048 = view;
+    selectedAllTextViewView = view;
     // DebouncingOnClickListener drops clicks that arrive too quickly after another, which limits
     // repeated delete dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class BookrackShoucangFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.deleteTextView, "field 'mDeleteTextView' and method 'onClick'");
     target.mDeleteTextView = Utils.castView(view, R.id.deleteTextView, "field 'mDeleteTextView'", FakeBoldTextView.class);
-    view2131230848 = view;
+    deleteTextViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class BookrackShoucangFragment_ViewBinding implements Unbinder {
 
     // Clears the listeners that hold the fragment, so the views no longer reach it after
     // unbinding.
-    view2131231048.setOnClickListener(null);
-    view2131231048 = null;
-    view2131230848.setOnClickListener(null);
-    view2131230848 = null;
+    selectedAllTextViewView.setOnClickListener(null);
+    selectedAllTextViewView = null;
+    deleteTextViewView.setOnClickListener(null);
+    deleteTextViewView = null;
   }
 }

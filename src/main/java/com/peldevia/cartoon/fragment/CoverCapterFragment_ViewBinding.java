@@ -23,7 +23,7 @@ public class CoverCapterFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the listener from the order-switch layout.
    */
-  private View view2131231078;
+  private View statusLayoutView;
 
   @UiThread
   public CoverCapterFragment_ViewBinding(final CoverCapterFragment target, View source) {
@@ -35,7 +35,7 @@ public class CoverCapterFragment_ViewBinding implements Unbinder {
     target.mStatusTextView = Utils.findRequiredViewAsType(source, R.id.statusTextView, "field 'mStatusTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.statusLayout, "field 'mStatusLayout' and method 'onClick'");
     target.mStatusLayout = Utils.castView(view, R.id.statusLayout, "field 'mStatusLayout'", LinearLayout.class);
-    view2131231078 = view;
+    statusLayoutView = view;
     // Debounced, so quick repeated taps do not flip the order twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class CoverCapterFragment_ViewBinding implements Unbinder {
 
     // Clears the listener that holds the fragment, so the view no longer reaches it after
     // unbinding.
-    view2131231078.setOnClickListener(null);
-    view2131231078 = null;
+    statusLayoutView.setOnClickListener(null);
+    statusLayoutView = null;
   }
 }

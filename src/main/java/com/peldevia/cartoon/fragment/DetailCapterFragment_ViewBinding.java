@@ -26,7 +26,7 @@ public class DetailCapterFragment_ViewBinding implements Unbinder {
    * Kept so unbind can detach the click listener; the number in the name is the resource id value
    * of the sort layout.
    */
-  private View view2131231282;
+  private View sortLayoutView;
 
   @UiThread
   public DetailCapterFragment_ViewBinding(final DetailCapterFragment target, View source) {
@@ -39,7 +39,7 @@ public class DetailCapterFragment_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.sortLayout, "field 'mSortLayout' and method 'onClick'");
     target.mSortLayout = Utils.castView(view, R.id.sortLayout, "field 'mSortLayout'", LinearLayout.class);
-    view2131231282 = view;
+    sortLayoutView = view;
     // The debouncing listener drops a second tap that arrives in the same frame, so onClick is not
     // run twice for one gesture.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class DetailCapterFragment_ViewBinding implements Unbinder {
 
     // Detaching the listener drops the anonymous class's reference to the fragment, so the view no
     // longer keeps it alive.
-    view2131231282.setOnClickListener(null);
-    view2131231282 = null;
+    sortLayoutView.setOnClickListener(null);
+    sortLayoutView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.peldevia.cartoon.R;
 public class SignInFragment_ViewBinding implements Unbinder {
   private SignInFragment target;
 
-  private View view2131230978;
+  private View girlImageViewView;
 
   @UiThread
   public SignInFragment_ViewBinding(final SignInFragment target, View source) {
@@ -29,7 +29,7 @@ public class SignInFragment_ViewBinding implements Unbinder {
     // The message names both the field and the method, so a missing view reports what needed it.
     view = Utils.findRequiredView(source, R.id.girlImageView, "field 'mGirlImageView' and method 'onClick'");
     target.mGirlImageView = Utils.castView(view, R.id.girlImageView, "field 'mGirlImageView'", ImageView.class);
-    view2131230978 = view;
+    girlImageViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SignInFragment_ViewBinding implements Unbinder {
     target.mContentLayout = null;
 
     // Removing the listener frees the fragment that the anonymous listener holds.
-    view2131230978.setOnClickListener(null);
-    view2131230978 = null;
+    girlImageViewView.setOnClickListener(null);
+    girlImageViewView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.peldevia.cartoon.R;
 public class TicketVipFragment_ViewBinding implements Unbinder {
   private TicketVipFragment target;
 
-  private View view2131231434;
+  private View yaoqingTextViewView;
 
   @UiThread
   public TicketVipFragment_ViewBinding(final TicketVipFragment target, View source) {
@@ -28,7 +28,7 @@ public class TicketVipFragment_ViewBinding implements Unbinder {
     // Method-only binding: the invite view gets a listener but no field, so it is kept just for
     // unbind.
     view = Utils.findRequiredView(source, R.id.yaoqingTextView, "method 'onClick'");
-    view2131231434 = view;
+    yaoqingTextViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class TicketVipFragment_ViewBinding implements Unbinder {
     target.mBaseRecyclerView = null;
 
     // Clearing the listener lets the fragment be garbage-collected once it is gone.
-    view2131231434.setOnClickListener(null);
-    view2131231434 = null;
+    yaoqingTextViewView.setOnClickListener(null);
+    yaoqingTextViewView = null;
   }
 }
