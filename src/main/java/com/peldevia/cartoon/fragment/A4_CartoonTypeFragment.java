@@ -42,9 +42,6 @@ import rx.Subscriber;
  * 分类
  */
 public class A4_CartoonTypeFragment extends BaseFragment {
-    /**
-     * Comment each type and method with reasons, rules and worked numbers, in plain English.
-     */
     @BindView(R.id.baseRecyclerView)
     BaseRecyclerView mBaseRecyclerView;
     @BindView(R.id.nodataTextView)
@@ -98,7 +95,7 @@ public class A4_CartoonTypeFragment extends BaseFragment {
             }
 
             @Override
-            public void loadData(boolean needLoadingView, String page) {
+            public void loadData(boolean isRefresh, String page) {
                 // Cancels any request still in flight so a stale page cannot land after a newer
                 // one.
                 if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
@@ -115,7 +112,7 @@ public class A4_CartoonTypeFragment extends BaseFragment {
     public void setEvent(View view) {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter base, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position counts data rows only, so the header view does not shift it.
                 CartoonTypeListData.Bean bean = mAdapter.getData().get(position);
                 CartoonCoverAcitivity.launch(mActivity, String.valueOf(bean.getId()));
@@ -131,7 +128,7 @@ public class A4_CartoonTypeFragment extends BaseFragment {
                     mSubscriber.unsubscribe();
                 }
                 mBaseRecyclerView.setPageIndex(1);
-                mBaseRecyclerView.setStatus(102);
+                mBaseRecyclerView.setStatus(BaseRecyclerView.STATUS_REFRESH);
                 mBaseRecyclerView.getRefreshLayout().setNoMoreData(false);
                 sendHttp(true, "1");
             }

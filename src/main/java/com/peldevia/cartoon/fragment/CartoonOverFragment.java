@@ -160,23 +160,20 @@ public class CartoonOverFragment extends BaseFragment {
                 // 特殊分值表示当前不能评分
                 if (myScore == -21000) return;
                 mCustomScoreDialog = new CustomScoreDialog(mActivity, myScore);
-                // Held in a local so the lambda and the anonymous listener reach the fragment's
-                // fields explicitly.
-                CartoonOverFragment fragment = this;
                 mCustomScoreDialog.setOnSubmitListener(score -> {
                     // The request goes through the activity's send; mBid must parse as an integer
                     // or parseInt throws.
-                    fragment.mActivity.send(NetWorkApi.getApi().giveScoreToCartoon(Integer.parseInt(fragment.mBid), score)
+                    mActivity.send(NetWorkApi.getApi().giveScoreToCartoon(Integer.parseInt(mBid), score)
                             , new NetworkUtil.OnNetworkResponseListener<BaseHttpData>() {
                                 @Override
-                                public void onSuccess(BaseHttpData t) {
+                                public void onSuccess(BaseHttpData data) {
                                     // The score is pushed to the activity, to EventBus subscribers
                                     // and to the icon only after the server accepts it.
                                     mCartoonDetailAcitivityWeakReference.get().setMyScore(score);
                                     EventBus.getDefault().post(new GiveScoreToCartoonEventBus
-                                            (Integer.parseInt(fragment.mBid), score));
+                                            (Integer.parseInt(mBid), score));
                                     ToastUtil.show("评分成功");
-                                    fragment.updatePingfenView(true);
+                                    updatePingfenView(true);
                                 }
 
                                 @Override
@@ -284,16 +281,16 @@ public class CartoonOverFragment extends BaseFragment {
     /**
      * Held weakly so this fragment does not keep the activity alive.
      */
-    public void setCartoonDetailAcitivityWeakReference(CartoonDetailAcitivity cartoonDetailAcitivityWeakReference) {
-        mCartoonDetailAcitivityWeakReference = new WeakReference<>(cartoonDetailAcitivityWeakReference);
+    public void setCartoonDetailAcitivityWeakReference(CartoonDetailAcitivity cartoonDetailAcitivity) {
+        mCartoonDetailAcitivityWeakReference = new WeakReference<>(cartoonDetailAcitivity);
     }
 
-    public void setNextLastLayoutEnable(boolean anable) {
+    public void setNextLastLayoutEnable(boolean enabled) {
         // Null checks allow calls before binding or after unbinding.
         if (mNextLayout != null)
-            mNextLayout.setEnabled(anable);
+            mNextLayout.setEnabled(enabled);
         if (mLastLayout != null)
-            mLastLayout.setEnabled(anable);
+            mLastLayout.setEnabled(enabled);
     }
 
     public void setTitleText(String text) {

@@ -1,6 +1,7 @@
 package com.peldevia.cartoon.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -47,7 +48,7 @@ public class ChildVipAreaFragment extends BaseFragment {
      * offset.
      */
     private int totalY = 0;
-    private int mTopMaring;
+    private int mTopMargin;
     private int mItemHeight;
     private ChildVipAreaFragment.OnScrollChangeListener
         onScrollChangeListener;
@@ -76,7 +77,7 @@ public class ChildVipAreaFragment extends BaseFragment {
         // A transparent header of this height reserves the space taken by the shared banner and
         // tab bar, which sit over the list.
         mHeaderHeight = getResources().getDimensionPixelOffset(R.dimen.viparea_height) + getResources().getDimensionPixelOffset(R.dimen.vip_area_tab_layout_height);
-        mTopMaring = getResources().getDimensionPixelOffset(R.dimen.dp104) + ActivityUtil.getStatusHeight(mActivity);
+        mTopMargin = getResources().getDimensionPixelOffset(R.dimen.dp104) + ActivityUtil.getStatusHeight(mActivity);
         mItemHeight = getResources().getDimensionPixelOffset(R.dimen.dp218);
         mBaseRecyclerView.init(mAdapter, new BaseRecyclerView.NetworkHandle() {
             @Override
@@ -86,7 +87,7 @@ public class ChildVipAreaFragment extends BaseFragment {
                 refreshHeader.setBackgroundColor(0xFF333333);
                 refreshHeader.setEnableLastTime(false);
                 refreshHeader.setAccentColor(
-                    0xFFFFFFFF);
+                    Color.WHITE);
                 refreshHeader.setFinishDuration(1);
                 float textSizeTitle = DensityUtils.px2sp(mContext.getResources().getDimensionPixelSize(R.dimen.sp13));
                 refreshHeader.setTextSizeTitle(
@@ -130,7 +131,7 @@ public class ChildVipAreaFragment extends BaseFragment {
             }
 
             @Override
-            public void loadData(boolean needLoadingView, String page) {
+            public void loadData(boolean isRefresh, String page) {
                 sendHttp(page);
             }
         });
@@ -140,7 +141,7 @@ public class ChildVipAreaFragment extends BaseFragment {
     public void setEvent(View view) {
         mBaseRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter base, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CartoonRecommandListData.RecommendBean.BooksBean bean = (CartoonRecommandListData.RecommendBean.BooksBean) mAdapter.getData().get(position);
                 CartoonCoverAcitivity.launch(mActivity, String.valueOf(bean.getId()));
             }
@@ -185,7 +186,7 @@ public class ChildVipAreaFragment extends BaseFragment {
                     int rows = (data.getBooks().size() + 2) / 3;
                     // Filler height is whatever is left of the screen below the top margin and the
                     // rows, so a short first page can still scroll the header away.
-                    int height = ActivityUtil.getScreenHeight(mContext) - rows * mItemHeight - mTopMaring;
+                    int height = ActivityUtil.getScreenHeight(mContext) - rows * mItemHeight - mTopMargin;
                     if (height > 0) {
                         mFooterView = new View(mContext);
                         mFooterView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
