@@ -49,7 +49,7 @@ public class NetworkUtil {
 		// must check for null before unsubscribing.
 		if (!NormalUtil.checkNet(MyApplication.getInstance())) {
 			if (listener != null) {
-				listener.onFail(-201, ApiException.getMessage(-201));
+				listener.onFail(ApiException.MOBILE_HAS_NO_NETWORK, ApiException.getMessage(ApiException.MOBILE_HAS_NO_NETWORK));
 			}
 			return null;
 		}
@@ -80,15 +80,15 @@ public class NetworkUtil {
 				t.printStackTrace();
 				if (t instanceof SocketTimeoutException) {
 					if (listener != null) {
-						listener.onFail(-203, ApiException.getMessage(-203));
+						listener.onFail(ApiException.SOCKET_TIMEOUT_EXCEPTION, ApiException.getMessage(ApiException.SOCKET_TIMEOUT_EXCEPTION));
 					}
 				}else if (t instanceof ConnectException) {
 					if (listener != null) {
-						listener.onFail(-204, ApiException.getMessage(-204));
+						listener.onFail(ApiException.CONNECT_EXCEPTION, ApiException.getMessage(ApiException.CONNECT_EXCEPTION));
 					}
 				}else {
 					if (listener != null) {
-						listener.onFail(-205, ApiException.getMessage(-205));
+						listener.onFail(ApiException.UNKOWN_ERR, ApiException.getMessage(ApiException.UNKOWN_ERR));
 					}
 				}
 			}
@@ -99,11 +99,11 @@ public class NetworkUtil {
 				// needs t for the message.
 				int error = 0;
 				if (t == null) {
-					error = -207;
+					error = ApiException.SERVER_NOT_RETURN_DATA;
 				}else {
 					 error = t.getError();
 				}
-				if (error == 0) {
+				if (error == ApiException.OK) {
 					if (listener != null) {
 						listener.onSuccess(t);
 					}
@@ -121,8 +121,8 @@ public class NetworkUtil {
 					// Runs after the listener is notified: for -10007 and -10008 the saved login
 					// is cleared, a LoadEventBus is posted, and phone login is opened.
 					switch (error){
-						case -10008:
-						case -10007:
+						case ApiException.LOAD_ERR_TOKEN_INVALE:
+						case ApiException.LOAD_ERR_TOKEN_MISTAKE:
 							AppConfig.setLoginData(null);
 							EventBus.getDefault().post(new LoadEventBus());
 							NormalUtil.goActivity(baseActivity, LoginByPhoneAcitivity.class,null);
