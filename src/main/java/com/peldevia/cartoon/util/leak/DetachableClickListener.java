@@ -34,7 +34,7 @@ public final class DetachableClickListener implements DialogInterface.OnClickLis
      * delegate is kept.
      */
     public void clearOnDetach(Dialog dialog) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Window window = dialog.getWindow();
             if (window != null) {
                 View decorView = window.getDecorView();

@@ -42,7 +42,7 @@ public final class DetachableDismissListener implements DialogInterface.OnDismis
      * delegate is kept.
      */
     public void clearOnDetach(Dialog dialog) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.getDecorView().getViewTreeObserver().addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
