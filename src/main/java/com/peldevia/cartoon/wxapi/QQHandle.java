@@ -167,7 +167,7 @@ public class QQHandle {
             }
 
             @Override
-            public void onComplete(Object arg0) {
+            public void onComplete(Object response) {
                 LL.d(TAG, "TencentHandle :onComplete");
                 ShareSuccessEventBus shareSuccessEventBus = new ShareSuccessEventBus();
                 shareSuccessEventBus.setType(getInstance().type);

@@ -38,15 +38,15 @@ public class WxHandle {
     public static final String WX_SESSION = "wxsession";//分享给好友
     public static final String WX_TIMELINE = "wxtimeline";//分享到朋友圈
 
-    private static WxHandle WxHandle;
+    private static WxHandle sInstance;
 
     public static WxHandle getInstance() {
-        if (WxHandle == null) {
-            synchronized (com.peldevia.cartoon.wxapi.WxHandle.class) {
-                WxHandle = new WxHandle();
+        if (sInstance == null) {
+            synchronized (WxHandle.class) {
+                sInstance = new WxHandle();
             }
         }
-        return WxHandle;
+        return sInstance;
     }
 
     private IWXAPI mApi;
@@ -109,8 +109,7 @@ public class WxHandle {
                         // A passed bitmap wins over thumbUrl. It is cropped to a centre square as
                         // wide as its height, then compressed.
                         if (thumbData != null) {
-                            final Bitmap compress = NormalUtil.compress(NormalUtil.centerSquareScaleBitmap(thumbData, thumbData.getHeight()), 50d);
-                            msg.setThumbImage(compress);
+                            msg.setThumbImage(NormalUtil.compress(NormalUtil.centerSquareScaleBitmap(thumbData, thumbData.getHeight()), 50d));
                         } else {
                             msg.setThumbImage(downloadBitmap(thumbUrl));
                         }
