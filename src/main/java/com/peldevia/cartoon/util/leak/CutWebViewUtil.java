@@ -12,20 +12,20 @@ public class CutWebViewUtil {
     // Replaces the window manager held by WebView's static config callback via reflection.
     public static void removeConfigCallback(WindowManager wm){
         try {
-            Field mScrollXField = WebView.class.getDeclaredField("mWebViewCore");
-            Class mCallbackProxyType = mScrollXField.getType();
-            Field mCallbackProxyField = mCallbackProxyType.getDeclaredField("mBrowserFrame");
-            Class mWebViewClassicType = mCallbackProxyField.getType();
-            Field sConfigCallbackField = mWebViewClassicType.getDeclaredField("sConfigCallback");
-            sConfigCallbackField.setAccessible(true);
-            Object sConfigCallback = sConfigCallbackField.get(null);
+            Field webViewCoreField = WebView.class.getDeclaredField("mWebViewCore");
+            Class webViewCoreType = webViewCoreField.getType();
+            Field browserFrameField = webViewCoreType.getDeclaredField("mBrowserFrame");
+            Class browserFrameType = browserFrameField.getType();
+            Field configCallbackField = browserFrameType.getDeclaredField("sConfigCallback");
+            configCallbackField.setAccessible(true);
+            Object configCallback = configCallbackField.get(null);
             // When the static callback is not yet set there is nothing to replace, so only the
             // other branch acts.
-            if (sConfigCallback == null) {
+            if (configCallback == null) {
             }else {
-                Field mWindowManagerField = sConfigCallbackField.getType().getDeclaredField("mWindowManager");
-                mWindowManagerField.setAccessible(true);
-                mWindowManagerField.set(sConfigCallback, wm);
+                Field windowManagerField = configCallbackField.getType().getDeclaredField("mWindowManager");
+                windowManagerField.setAccessible(true);
+                windowManagerField.set(configCallback, wm);
                 LL.i("removeConfigCallback：成功");
             }
         } catch (Exception e) {
