@@ -79,7 +79,7 @@ public interface Api {
     @FormUrlEncoded
     @Headers({"comment:register", "opt:1"})
     @POST(ROUTE)
-    Observable<LoginData> register(@Field("acc") String acc, @Field("pwd") String pwd, @Field("is_auto") boolean b);
+    Observable<LoginData> register(@Field("acc") String acc, @Field("pwd") String pwd, @Field("is_auto") boolean isAuto);
 
     @FormUrlEncoded
     @Headers({"comment:login", "opt:2"})
@@ -339,7 +339,7 @@ public interface Api {
     @FormUrlEncoded
     @Headers({"comment:searchHint", "opt:37"})
     @POST(ROUTE)
-    Observable<SearchHintAdapterData> searchHint(@Field("title") String s);
+    Observable<SearchHintAdapterData> searchHint(@Field("title") String title);
 
     /**
      * Overload of search that sends only a title, under opt 38 instead of opt 4.
@@ -469,10 +469,10 @@ public interface Api {
     Observable<MyTicketData> getVipTickets(@Field("page_index") String page_index, @Field("page_size") String page_size);
 
     /**
-     * The parameter is named page_index but is sent as the "id" field.
+     * Spends the VIP ticket with this id.
      */
     @FormUrlEncoded
     @Headers({"comment:userVipTickets", "opt:61"})
     @POST(ROUTE)
-    Observable<JustStringData> userVipTickets(@Field("id") String page_index);
+    Observable<JustStringData> userVipTickets(@Field("id") String id);
 }

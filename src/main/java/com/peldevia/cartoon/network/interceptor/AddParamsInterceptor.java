@@ -126,11 +126,11 @@ public class AddParamsInterceptor implements Interceptor {
     }
 
     /**
-     * The parameter is epoch milliseconds, despite its name.
+     * The time given in epoch milliseconds, as yyyyMMddHHmmss.
      */
-    private static String getCurrentTime(long strDate) {
+    private static String getCurrentTime(long timeMillis) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-        Date date = new Date(strDate);
+        Date date = new Date(timeMillis);
         return sdf.format(date);
     }
 
