@@ -79,8 +79,8 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LL.i("友盟", "推送注册失败：" + s + "," + s1);
+            public void onFailure(String errorCode, String errorMessage) {
+                LL.i("友盟", "推送注册失败：" + errorCode + "," + errorMessage);
             }
         });
     }

@@ -14,8 +14,8 @@ public class CommonSelectData {
     /**
      * The int id becomes a decimal string key, for example 42 gives "42".
      */
-    public CommonSelectData(int id, String data) {
-        this.name = data;
+    public CommonSelectData(int id, String name) {
+        this.name = name;
         key = Integer.toString(id);
     }
 
@@ -23,13 +23,13 @@ public class CommonSelectData {
     /**
      * With only a name given, the name doubles as the key.
      */
-    public CommonSelectData(String data) {
-        this.name = data;
-        key = data;
+    public CommonSelectData(String name) {
+        this.name = name;
+        key = name;
     }
 
-    public CommonSelectData(String id, String data) {
-        this.name = data;
+    public CommonSelectData(String id, String name) {
+        this.name = name;
         key = id;
     }
 

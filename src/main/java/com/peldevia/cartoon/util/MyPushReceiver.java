@@ -25,13 +25,13 @@ public class MyPushReceiver extends GTIntentService {
     }
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 
     @Override
-    public void onReceiveClientId(Context context, String s) {
-        Log.i(TAG, "onReceiveClientId -> clientid = " + s);
+    public void onReceiveClientId(Context context, String clientId) {
+        Log.i(TAG, "onReceiveClientId -> clientid = " + clientId);
     }
 
     @Override
@@ -43,22 +43,22 @@ public class MyPushReceiver extends GTIntentService {
         PushData pushData = gson.fromJson(msg, PushData.class);
         LL.i(TAG, "onReceiveMessageData");
         LL.i(TAG, msg);
-        Intent mIntent = new Intent(context, HomepageActivity.class);
+        Intent intent = new Intent(context, HomepageActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("jump_url", pushData.getUrl());
-        mIntent.putExtras(bundle);
+        intent.putExtras(bundle);
         // Required because the start comes from a non-Activity context.
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // When HomepageActivity already exists, SINGLE_TOP lets the top instance take the intent
         // instead of stacking a new one.
         if (AppManager.getAppManager().checkActivity(HomepageActivity.class)) {
-            mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
-        context.startActivity(mIntent);
+        context.startActivity(intent);
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 

@@ -36,17 +36,17 @@ public class NetworkImageHolderView<T> implements Holder<T> {
         // A plain String is loaded as a URL with center crop and no placeholder. Any other data
         // type leaves the image unchanged.
         if (data instanceof String) {
-            RequestOptions mOptions = RequestOptions.bitmapTransform(new CenterCrop());
+            RequestOptions options = RequestOptions.bitmapTransform(new CenterCrop());
             Glide.with(context)
                     .load((String) data)
-                    .apply(mOptions)
+                    .apply(options)
                     .into(imageView);
         }else if (data instanceof CartoonRecommandListData.BannerBean) {
-            CartoonRecommandListData.BannerBean mBannerBean = (CartoonRecommandListData.BannerBean) data;
+            CartoonRecommandListData.BannerBean bannerBean = (CartoonRecommandListData.BannerBean) data;
             // Banner beans load through their Glide URL wrapper, with a placeholder while loading
             // and the same image on error.
             Glide.with(context)
-                    .load(mBannerBean.getMyGlideUrlData())
+                    .load(bannerBean.getMyGlideUrlData())
                     .apply(mMyOptions)
                     .into(imageView);
         }

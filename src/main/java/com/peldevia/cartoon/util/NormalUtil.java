@@ -1025,12 +1025,12 @@ public class NormalUtil {
                     .setDescName(data.getUpgrade_desc())
                     .setDownloadUrl(data.getUpgrade_url())
                     .setSpaceTimeHour(24);
-            updateDialog.setOnUpdateListener(updateDialog1 -> {
+            updateDialog.setOnUpdateListener(dialog -> {
                 activity.checkPermission("更新安装包", new OnCheckPermissionListener() {
                     @Override
                     public void success() {
-                        updateDialog1.getAlertDialog().show();
-                        updateDialog1.startDownload();
+                        dialog.getAlertDialog().show();
+                        dialog.startDownload();
                     }
 
                     @Override

@@ -21,12 +21,12 @@ public class UrlRoute {
     public static boolean jump(BaseActivity activity, String url) {
         // A url without the header gives null and jump returns false. A null url throws from
         // startsWith.
-        RouteBean mRouteBean = new RouteBean().reslove(url);
-        if (mRouteBean == null) {
+        RouteBean routeBean = new RouteBean().reslove(url);
+        if (routeBean == null) {
             return false;
         }
-        LL.i("解析Url的结果" + mRouteBean.toString());
-        String firstRoute = mRouteBean.getFirstRoute();
+        LL.i("解析Url的结果" + routeBean.toString());
+        String firstRoute = routeBean.getFirstRoute();
         int mode;
         // Strings are first mapped to a mode number. An unknown route gets -1, which opens
         // nothing, yet jump still returns true.
@@ -63,10 +63,10 @@ public class UrlRoute {
             case 0:
                 // A missing id reaches the launcher as "", never null, because getParams(key)
                 // replaces null and empty values.
-                CartoonCoverAcitivity.launch(activity, mRouteBean.getParams("id"));
+                CartoonCoverAcitivity.launch(activity, routeBean.getParams("id"));
                 break;
             case 1:
-                CartoonDetailAcitivity.languch(activity, mRouteBean.getParams("id"), mRouteBean.getParams("title"), mRouteBean.getParams("bid"));
+                CartoonDetailAcitivity.languch(activity, routeBean.getParams("id"), routeBean.getParams("title"), routeBean.getParams("bid"));
                 break;
             case 2:
                 //充值
@@ -85,10 +85,10 @@ public class UrlRoute {
                 activity.goActivity(BillRecordsAcitivity.class);
                 break;
             case 7:
-                String title = mRouteBean.getParams("title");
+                String title = routeBean.getParams("title");
                 // Both title and url come from the query, so a url value containing '&' or '='
                 // must arrive encoded.
-                String webUrl = mRouteBean.getParams("url");
+                String webUrl = routeBean.getParams("url");
                 WebActivity.languch(activity, title, webUrl);
                 break;
         }

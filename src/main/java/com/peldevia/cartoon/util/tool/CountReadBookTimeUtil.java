@@ -20,7 +20,7 @@ public class CountReadBookTimeUtil {
     /** 已阅读的时间：秒 */
     private long mCurrentTime;
     private OnCallbackListener mCallbackListener;
-    private Subscription subscribe;
+    private Subscription mSubscription;
     private boolean mStop = false;
 
     public void start(OnCallbackListener callbackListener){
@@ -29,13 +29,13 @@ public class CountReadBookTimeUtil {
 
         // A running timer is kept; a second start only swaps the listener and clears the pause
         // flag, without reloading the stored total.
-        if (subscribe != null) {
+        if (mSubscription != null) {
             return;
         }
 
         mCurrentTime = (long) SPUtils.get(COUNT_READ_BOOK_TIME_UTIL_KEY, 0L);
         LL.i("开始漫画阅读计时，已阅读：" + mCurrentTime);
-        subscribe = Observable.interval(1, TimeUnit.SECONDS)
+        mSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
                 .subscribe(new Subscriber<Long>() {
@@ -50,7 +50,7 @@ public class CountReadBookTimeUtil {
                     }
 
                     @Override
-                    public void onNext(Long o) {
+                    public void onNext(Long tick) {
                         // While paused, ticks still arrive but are not counted.
                         if (mStop) {
                             return;
@@ -73,9 +73,9 @@ public class CountReadBookTimeUtil {
         SPUtils.put(COUNT_READ_BOOK_TIME_UTIL_KEY, mCurrentTime);
         LL.i("结束漫画阅读计时，已阅读：" + mCurrentTime);
         mCallbackListener = null;
-        if (subscribe != null && !subscribe.isUnsubscribed()) {
-            subscribe.unsubscribe();
-            subscribe = null;
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
         }
     }
 
@@ -83,7 +83,7 @@ public class CountReadBookTimeUtil {
         void run();
     }
 
-    public void setStop(boolean mStop) {
-        this.mStop = mStop;
+    public void setStop(boolean stop) {
+        this.mStop = stop;
     }
 }

@@ -69,9 +69,9 @@ public class CreateShareImageViewUtil {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         int centerX = width / 2;
         Canvas canvas = new Canvas(bitmap);
-        Paint mPaint = new Paint();
-        mPaint.setAntiAlias(true);
-        mPaint.setDither(true);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setDither(true);
 
         activity.showLoadingView("正在保存...");
         // 分享的漫画图片
@@ -81,14 +81,14 @@ public class CreateShareImageViewUtil {
                 .override(width, AutoSizeTool.dp2px(210))
                 .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull final Drawable webImageSrouce, @Nullable Transition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull final Drawable coverDrawable, @Nullable Transition<? super Drawable> transition) {
                         // 图片的边框
                         Glide.with(activity)
                                 .load(R.mipmap.img_bg_fenxiang)
                                 .into(new CustomTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                                        Bitmap sourceBitmap = BitmapUtil.drawableToBitmap(webImageSrouce);
+                                        Bitmap sourceBitmap = BitmapUtil.drawableToBitmap(coverDrawable);
                                         Bitmap stroke = BitmapUtil.drawableToBitmap(drawable);
                                         Matrix strokeMatrix = new Matrix();
                                         // Scales the frame to the card width, keeping its aspect
@@ -98,29 +98,29 @@ public class CreateShareImageViewUtil {
                                         strokeMatrix.postScale(scale, scale);
                                         // The frame is drawn first so the cover drawn next at the
                                         // origin with an identity matrix sits on top of it.
-                                        canvas.drawBitmap(stroke, strokeMatrix, mPaint);
+                                        canvas.drawBitmap(stroke, strokeMatrix, paint);
 
                                         // 图片
                                         Matrix matrix = new Matrix();
-                                        canvas.drawBitmap(sourceBitmap, matrix, mPaint);
+                                        canvas.drawBitmap(sourceBitmap, matrix, paint);
 
                                         // 邀请好友
                                         centerY = AutoSizeTool.dp2px(240);
-                                        mPaint.setTextSize(AutoSizeTool.sp2px(17));
-                                        mPaint.setColor(Color.BLACK);
-                                        mPaint.setTextAlign(Paint.Align.CENTER);
-                                        mPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-                                        canvas.drawText("邀请好友", centerX, centerY, mPaint);
+                                        paint.setTextSize(AutoSizeTool.sp2px(17));
+                                        paint.setColor(Color.BLACK);
+                                        paint.setTextAlign(Paint.Align.CENTER);
+                                        paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+                                        canvas.drawText("邀请好友", centerX, centerY, paint);
 
                                         centerY += AutoSizeTool.dp2px(6);
                                         // The underline is 58 dp wide around the centre and 2 sp
                                         // tall, 6 dp below the headline baseline.
-                                        canvas.drawRect(centerX - AutoSizeTool.dp2px(29), centerY, centerX + AutoSizeTool.dp2px(29), centerY + AutoSizeTool.sp2px(2), mPaint);
+                                        canvas.drawRect(centerX - AutoSizeTool.dp2px(29), centerY, centerX + AutoSizeTool.dp2px(29), centerY + AutoSizeTool.sp2px(2), paint);
 
                                         // 金币和VIP
                                         centerY += AutoSizeTool.dp2px(32);
-                                        mPaint.setTextSize(AutoSizeTool.sp2px(23));
-                                        canvas.drawText("奖励金币、VIP、体验券", centerX, centerY, mPaint);
+                                        paint.setTextSize(AutoSizeTool.sp2px(23));
+                                        canvas.drawText("奖励金币、VIP、体验券", centerX, centerY, paint);
 
                                         // 二维码
                                         int qrWidth = AutoSizeTool.dp2px(134);
@@ -146,7 +146,7 @@ public class CreateShareImageViewUtil {
                                                         // (360 - 134) / 2 = 113, so it sits about 1 dp left
                                                         // of centre.
                                                         centerY += AutoSizeTool.dp2px(12);
-                                                        canvas.drawBitmap(qrBitmap, AutoSizeTool.dp2px(112), centerY, mPaint);
+                                                        canvas.drawBitmap(qrBitmap, AutoSizeTool.dp2px(112), centerY, paint);
 
                                                         centerY += AutoSizeTool.dp2px(140);
                                                         TextPaint textPaint = new TextPaint();
@@ -173,27 +173,27 @@ public class CreateShareImageViewUtil {
 
                                                         // 我的邀请码
                                                         centerY += AutoSizeTool.dp2px(54);
-                                                        mPaint.setColor(0xFFFED846);
+                                                        paint.setColor(0xFFFED846);
                                                         // A corner radius of 100 dp is larger than half the
                                                         // 38 dp height, so the box is drawn as a pill.
-                                                        canvas.drawRoundRect(new RectF(centerX - AutoSizeTool.dp2px(102), centerY - AutoSizeTool.dp2px(19), centerX + AutoSizeTool.dp2px(102), centerY + AutoSizeTool.dp2px(19)), AutoSizeTool.dp2px(100), AutoSizeTool.dp2px(100), mPaint);
+                                                        canvas.drawRoundRect(new RectF(centerX - AutoSizeTool.dp2px(102), centerY - AutoSizeTool.dp2px(19), centerX + AutoSizeTool.dp2px(102), centerY + AutoSizeTool.dp2px(19)), AutoSizeTool.dp2px(100), AutoSizeTool.dp2px(100), paint);
                                                         String inviteText = "我的邀请码：" + data.getShare_key();
-                                                        mPaint.setTextSize(AutoSizeTool.sp2px(17));
-                                                        mPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
+                                                        paint.setTextSize(AutoSizeTool.sp2px(17));
+                                                        paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
                                                         Rect rect = new Rect();
                                                         // Measures only the first character; its height is
                                                         // used to centre the text baseline in the box.
-                                                        mPaint.getTextBounds(inviteText, 0, 1, rect);
-                                                        mPaint.setColor(Color.BLACK);
-                                                        canvas.drawText(inviteText, centerX, centerY + rect.height() / 2f - AutoSizeTool.dp2px(2), mPaint);
+                                                        paint.getTextBounds(inviteText, 0, 1, rect);
+                                                        paint.setColor(Color.BLACK);
+                                                        canvas.drawText(inviteText, centerX, centerY + rect.height() / 2f - AutoSizeTool.dp2px(2), paint);
 
                                                         // 规则
                                                         centerY += AutoSizeTool.dp2px(40);
-                                                        mPaint.setTextAlign(Paint.Align.LEFT);
-                                                        mPaint.setColor(0xFF333333);
-                                                        mPaint.setTypeface(Typeface.DEFAULT_BOLD);
-                                                        mPaint.setTextSize(AutoSizeTool.sp2px(13));
-                                                        canvas.drawText("规则：", AutoSizeTool.dp2px(12), centerY, mPaint);
+                                                        paint.setTextAlign(Paint.Align.LEFT);
+                                                        paint.setColor(0xFF333333);
+                                                        paint.setTypeface(Typeface.DEFAULT_BOLD);
+                                                        paint.setTextSize(AutoSizeTool.sp2px(13));
+                                                        canvas.drawText("规则：", AutoSizeTool.dp2px(12), centerY, paint);
 
                                                         centerY += AutoSizeTool.dp2px(9);
                                                         textPaint.setColor(0xFF333333);
@@ -282,13 +282,13 @@ public class CreateShareImageViewUtil {
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        if (!TextUtils.isEmpty(s)) {
+                    public void onNext(String path) {
+                        if (!TextUtils.isEmpty(path)) {
                             // Asks the media scanner to index the new file so it shows up in the
                             // gallery.
-                            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(s))));
+                            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
                             SaveImageSuccessDialog dialog = new SaveImageSuccessDialog(activity);
-                            dialog.show(s);
+                            dialog.show(path);
                             if (onSuccessListener != null) {
                                 onSuccessListener.success(dialog);
                             }

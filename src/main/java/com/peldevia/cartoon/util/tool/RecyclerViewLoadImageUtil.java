@@ -38,8 +38,8 @@ public class RecyclerViewLoadImageUtil {
      * Disk caching is off and priority is low because each request here only measures an image; it
      * does not keep pixels for display.
      */
-    public RecyclerViewLoadImageUtil(BaseActivity mBaseActivity) {
-        this.mBaseActivity = mBaseActivity;
+    public RecyclerViewLoadImageUtil(BaseActivity baseActivity) {
+        this.mBaseActivity = baseActivity;
         mRequestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .priority(Priority.LOW);
