@@ -66,7 +66,7 @@ public final class UrlUtils {
         }
         try {
             // Uses the "UTF8" charset name. The checked exception is rethrown unchecked.
-            return URLEncoder.encode(str, "UTF8");
+            return URLEncoder.encode(str, UTF8);
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e.getMessage(), e);
         }
@@ -81,7 +81,7 @@ public final class UrlUtils {
             return "";
         }
         try {
-            return URLDecoder.decode(str, "UTF8");
+            return URLDecoder.decode(str, UTF8);
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e.getMessage(), e);
         }
