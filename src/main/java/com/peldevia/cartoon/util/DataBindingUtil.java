@@ -147,8 +147,7 @@ public class DataBindingUtil {
     @BindingAdapter("gone")
     public static void setGone(View view, boolean visable) {
         // Same behaviour as visable: false means GONE, not INVISIBLE.
-        int visibility = visable ? View.VISIBLE : View.GONE;
-        view.setVisibility(visibility);
+        view.setVisibility(visable ? View.VISIBLE : View.GONE);
     }
 
     private static boolean haveContentsChanged(CharSequence str1, CharSequence str2) {

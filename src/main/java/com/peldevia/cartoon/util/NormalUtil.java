@@ -118,9 +118,6 @@ public class NormalUtil {
             intent.putExtras(params);
         }
         context.startActivity(intent);
-        if(context instanceof Activity){
-            Activity activity = (Activity) context;
-        }
     }
 
     /**
@@ -172,8 +169,7 @@ public class NormalUtil {
     //求阶乘
     public static long getFactorial(long m) {
         if(m != 1) {
-            long value = m * getFactorial(m - 1);
-            return value;
+            return m * getFactorial(m - 1);
         }else {
             return 1;
         }
@@ -287,10 +283,9 @@ public class NormalUtil {
     }
 
     public static String hideIDcarNumber(String str) {
-        String result = str.substring(0, 3)
+        return str.substring(0, 3)
                 + "************"
                 + str.substring(str.length() - 4);
-        return result;
     }
 
     public static long getTimeLong(String time) {
@@ -603,14 +598,12 @@ public class NormalUtil {
             if (defaultValue instanceof String) {
                 appInfo = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                String value = appInfo.metaData.getString(key, (String) defaultValue);
-                return value;
+                return appInfo.metaData.getString(key, (String) defaultValue);
             }
             if (defaultValue instanceof Integer) {
                 appInfo = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                int value = appInfo.metaData.getInt(key, ((Integer) defaultValue).intValue());
-                return String.valueOf(value);
+                return String.valueOf(appInfo.metaData.getInt(key, ((Integer) defaultValue).intValue()));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

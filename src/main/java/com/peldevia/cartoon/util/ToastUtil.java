@@ -32,7 +32,7 @@ public class ToastUtil {
         View view = View.inflate(context, R.layout.toast_layout, null);
         // The layout root must be a TextView, otherwise this cast throws.
         toast.setView((TextView) view);
-        TextView tv = (TextView) toast.getView().findViewById(R.id.text);
+        TextView tv = toast.getView().findViewById(R.id.text);
         if (tv != null) {
             tv.setBackgroundResource(R.drawable.bg_toast);
             tv.setText(text);

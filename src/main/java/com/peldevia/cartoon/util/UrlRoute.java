@@ -176,14 +176,12 @@ public class UrlRoute {
             {
                 // Only the first path segment is used: "cartoonDetail/x" routes as
                 // "cartoonDetail". An empty path gives "".
-                String route0 = paths[0];
-                firstRoute = route0;
+                firstRoute = paths[0];
             }
             // secondary routes
             {
                 // Values are kept raw, without percent-decoding.
-                TreeMap<String, String> queryParams = UrlUtils.getQueryParams(query, false);
-                params = queryParams;
+                params = UrlUtils.getQueryParams(query, false);
             }
             return this;
         }

@@ -101,8 +101,7 @@ public class CreateShareImageViewUtil {
                                         canvas.drawBitmap(stroke, strokeMatrix, paint);
 
                                         // 图片
-                                        Matrix matrix = new Matrix();
-                                        canvas.drawBitmap(sourceBitmap, matrix, paint);
+                                        canvas.drawBitmap(sourceBitmap, new Matrix(), paint);
 
                                         // 邀请好友
                                         centerY = AutoSizeTool.dp2px(240);
