@@ -23,11 +23,11 @@ public class DataBindingUtil {
      * 设置底部Margin
      */
     @BindingAdapter("android:layout_marginBottom")
-    public static void setMarginBottom(View view, int v) {
+    public static void setMarginBottom(View view, int margin) {
         // Throws ClassCastException if the parent's layout params lack margins, and NPE before the
         // view has params.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        layoutParams.bottomMargin = v;
+        layoutParams.bottomMargin = margin;
         view.setLayoutParams(layoutParams);
     }
 
@@ -35,9 +35,9 @@ public class DataBindingUtil {
      * 设置上部Margin
      */
     @BindingAdapter("android:layout_marginTop")
-    public static void setMarginTop(View view, int v) {
+    public static void setMarginTop(View view, int margin) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        layoutParams.topMargin = v;
+        layoutParams.topMargin = margin;
         view.setLayoutParams(layoutParams);
     }
 
