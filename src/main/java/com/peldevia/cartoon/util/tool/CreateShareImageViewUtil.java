@@ -155,7 +155,7 @@ public class CreateShareImageViewUtil {
                                                         textPaint.setStyle(Paint.Style.FILL);
                                                         textPaint.setTextSize(AutoSizeTool.sp2px(12));
                                                         String text = "扫描上方二维码即可跳转至下载页面 " + data.getShare_link().replace("http://", "") + "\n（不建议您使用微信扫一扫）";
-                                                        StaticLayout myStaticLayout = new StaticLayout(
+                                                        StaticLayout linkLayout = new StaticLayout(
                                                                 text,
                                                                 textPaint,
                                                                 width,
@@ -167,7 +167,7 @@ public class CreateShareImageViewUtil {
                                                         // canvas is moved to the cursor and moved back
                                                         // afterwards.
                                                         canvas.translate(0, centerY);
-                                                        myStaticLayout.draw(canvas);
+                                                        linkLayout.draw(canvas);
                                                         canvas.translate(0, -centerY);
 
                                                         // 我的邀请码
