@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -522,15 +523,15 @@ public class NormalUtil {
         String dateOfToday = format_MM_DD_HH_MM.format(today.getTime());
         String dateOfMessage = format_MM_DD_HH_MM.format(messageCreateTime);
         if (dateOfToday.equals(dateOfMessage)) {
-            int hours = (int) ((today.getTimeInMillis() - messageCreateTime.getTime()) / 3600000);
+            int hours = (int) ((today.getTimeInMillis() - messageCreateTime.getTime()) / DateUtils.HOUR_IN_MILLIS);
 
             if (hours == 0) {
-                long minutes = Math.max((today.getTimeInMillis() - messageCreateTime.getTime()) / 60000,
+                long minutes = Math.max((today.getTimeInMillis() - messageCreateTime.getTime()) / DateUtils.MINUTE_IN_MILLIS,
                         1);
                 return minutes + "分钟前";
             }
         }
-        int days = (int) (today.getTimeInMillis() / 86400000 - messageCreateTime.getTime() / 86400000);
+        int days = (int) (today.getTimeInMillis() / DateUtils.DAY_IN_MILLIS - messageCreateTime.getTime() / DateUtils.DAY_IN_MILLIS);
         if (days == 0) {
             return format_HH_MM.format(messageCreateTime);
         } else {
