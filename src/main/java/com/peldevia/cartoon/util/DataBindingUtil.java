@@ -150,20 +150,20 @@ public class DataBindingUtil {
         view.setVisibility(visable ? View.VISIBLE : View.GONE);
     }
 
-    private static boolean haveContentsChanged(CharSequence str1, CharSequence str2) {
+    private static boolean haveContentsChanged(CharSequence text, CharSequence oldText) {
         // Null and non-null differ; two nulls count as unchanged.
-        if ((str1 == null) != (str2 == null)) {
+        if ((text == null) != (oldText == null)) {
             return true;
-        } else if (str1 == null) {
+        } else if (text == null) {
             return false;
         }
-        final int length = str1.length();
-        if (length != str2.length()) {
+        final int length = text.length();
+        if (length != oldText.length()) {
             return true;
         }
         // Compares characters only, so spans or styling changes on equal text are not applied.
         for (int i = 0; i < length; i++) {
-            if (str1.charAt(i) != str2.charAt(i)) {
+            if (text.charAt(i) != oldText.charAt(i)) {
                 return true;
             }
         }
