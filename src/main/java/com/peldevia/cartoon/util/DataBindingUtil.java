@@ -23,11 +23,11 @@ public class DataBindingUtil {
      * 设置底部Margin
      */
     @BindingAdapter("android:layout_marginBottom")
-    public static void setMarginBottom(View view, int v) {
+    public static void setMarginBottom(View view, int margin) {
         // Throws ClassCastException if the parent's layout params lack margins, and NPE before the
         // view has params.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        layoutParams.bottomMargin = v;
+        layoutParams.bottomMargin = margin;
         view.setLayoutParams(layoutParams);
     }
 
@@ -35,9 +35,9 @@ public class DataBindingUtil {
      * 设置上部Margin
      */
     @BindingAdapter("android:layout_marginTop")
-    public static void setMarginTop(View view, int v) {
+    public static void setMarginTop(View view, int margin) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        layoutParams.topMargin = v;
+        layoutParams.topMargin = margin;
         view.setLayoutParams(layoutParams);
     }
 
@@ -147,24 +147,23 @@ public class DataBindingUtil {
     @BindingAdapter("gone")
     public static void setGone(View view, boolean visable) {
         // Same behaviour as visable: false means GONE, not INVISIBLE.
-        int visibility = visable ? View.VISIBLE : View.GONE;
-        view.setVisibility(visibility);
+        view.setVisibility(visable ? View.VISIBLE : View.GONE);
     }
 
-    private static boolean haveContentsChanged(CharSequence str1, CharSequence str2) {
+    private static boolean haveContentsChanged(CharSequence text, CharSequence oldText) {
         // Null and non-null differ; two nulls count as unchanged.
-        if ((str1 == null) != (str2 == null)) {
+        if ((text == null) != (oldText == null)) {
             return true;
-        } else if (str1 == null) {
+        } else if (text == null) {
             return false;
         }
-        final int length = str1.length();
-        if (length != str2.length()) {
+        final int length = text.length();
+        if (length != oldText.length()) {
             return true;
         }
         // Compares characters only, so spans or styling changes on equal text are not applied.
         for (int i = 0; i < length; i++) {
-            if (str1.charAt(i) != str2.charAt(i)) {
+            if (text.charAt(i) != oldText.charAt(i)) {
                 return true;
             }
         }

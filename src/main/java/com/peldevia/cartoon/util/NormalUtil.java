@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -118,9 +119,6 @@ public class NormalUtil {
             intent.putExtras(params);
         }
         context.startActivity(intent);
-        if(context instanceof Activity){
-            Activity activity = (Activity) context;
-        }
     }
 
     /**
@@ -172,8 +170,7 @@ public class NormalUtil {
     //求阶乘
     public static long getFactorial(long m) {
         if(m != 1) {
-            long value = m * getFactorial(m - 1);
-            return value;
+            return m * getFactorial(m - 1);
         }else {
             return 1;
         }
@@ -287,10 +284,9 @@ public class NormalUtil {
     }
 
     public static String hideIDcarNumber(String str) {
-        String result = str.substring(0, 3)
+        return str.substring(0, 3)
                 + "************"
                 + str.substring(str.length() - 4);
-        return result;
     }
 
     public static long getTimeLong(String time) {
@@ -527,15 +523,15 @@ public class NormalUtil {
         String dateOfToday = format_MM_DD_HH_MM.format(today.getTime());
         String dateOfMessage = format_MM_DD_HH_MM.format(messageCreateTime);
         if (dateOfToday.equals(dateOfMessage)) {
-            int hours = (int) ((today.getTimeInMillis() - messageCreateTime.getTime()) / 3600000);
+            int hours = (int) ((today.getTimeInMillis() - messageCreateTime.getTime()) / DateUtils.HOUR_IN_MILLIS);
 
             if (hours == 0) {
-                long minutes = Math.max((today.getTimeInMillis() - messageCreateTime.getTime()) / 60000,
+                long minutes = Math.max((today.getTimeInMillis() - messageCreateTime.getTime()) / DateUtils.MINUTE_IN_MILLIS,
                         1);
                 return minutes + "分钟前";
             }
         }
-        int days = (int) (today.getTimeInMillis() / 86400000 - messageCreateTime.getTime() / 86400000);
+        int days = (int) (today.getTimeInMillis() / DateUtils.DAY_IN_MILLIS - messageCreateTime.getTime() / DateUtils.DAY_IN_MILLIS);
         if (days == 0) {
             return format_HH_MM.format(messageCreateTime);
         } else {
@@ -603,14 +599,12 @@ public class NormalUtil {
             if (defaultValue instanceof String) {
                 appInfo = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                String value = appInfo.metaData.getString(key, (String) defaultValue);
-                return value;
+                return appInfo.metaData.getString(key, (String) defaultValue);
             }
             if (defaultValue instanceof Integer) {
                 appInfo = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                int value = appInfo.metaData.getInt(key, ((Integer) defaultValue).intValue());
-                return String.valueOf(value);
+                return String.valueOf(appInfo.metaData.getInt(key, ((Integer) defaultValue).intValue()));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -846,7 +840,7 @@ public class NormalUtil {
 
 
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (dark) {
                         activity.getWindow().getDecorView().setSystemUiVisibility(
                                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -1025,12 +1019,12 @@ public class NormalUtil {
                     .setDescName(data.getUpgrade_desc())
                     .setDownloadUrl(data.getUpgrade_url())
                     .setSpaceTimeHour(24);
-            updateDialog.setOnUpdateListener(updateDialog1 -> {
+            updateDialog.setOnUpdateListener(dialog -> {
                 activity.checkPermission("更新安装包", new OnCheckPermissionListener() {
                     @Override
                     public void success() {
-                        updateDialog1.getAlertDialog().show();
-                        updateDialog1.startDownload();
+                        dialog.getAlertDialog().show();
+                        dialog.startDownload();
                     }
 
                     @Override
