@@ -147,20 +147,19 @@ public class CartoonDetailAcitivity extends BaseActivity {
         mRecyclerViewLoadImageUtil = new RecyclerViewLoadImageUtil(mActivity);
         sendHttp(false, CURRENT_CAPTER);
 
-        final CartoonDetailAcitivity acitivity = this;
         // The chapter list fragment is created lazily 1.5 s after start. It is skipped if the
         // activity is no longer alive, if showCapterFragment already created it, or if the first
         // chapter response has not arrived yet. In that last case showCapterFragment creates it on
         // first use.
         getHandler().postDelayed(() -> {
-            if (!AppManager.getAppManager().checkActivity(CartoonDetailAcitivity.class) || acitivity.mDetailCapterFragment != null) {
+            if (!AppManager.getAppManager().checkActivity(CartoonDetailAcitivity.class) || mDetailCapterFragment != null) {
                 return;
             }
             if (mData == null) {
                 return;
             }
-            acitivity.mDetailCapterFragment = DetailCapterFragment.getInstance(mData.getBid(), mCid, mData.isVip_free());
-            acitivity.replaceFragment(R.id.capterFragmentContent, acitivity.mDetailCapterFragment);
+            mDetailCapterFragment = DetailCapterFragment.getInstance(mData.getBid(), mCid, mData.isVip_free());
+            replaceFragment(R.id.capterFragmentContent, mDetailCapterFragment);
         }, 1500);
     }
 
@@ -175,7 +174,7 @@ public class CartoonDetailAcitivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 super.onItemChildClick(adapter, view, position);
                 if (view.getId() == R.id.reload) {
-                    MyGlideUrlData myGlideUrlData = (MyGlideUrlData) mAdapter.getData().get(position);
+                    MyGlideUrlData myGlideUrlData = mAdapter.getData().get(position);
                     myGlideUrlData.setStatus(0);
                     notifyItemSafely(position);
                     mRecyclerViewLoadImageUtil.start(myGlideUrlData, position, new RecyclerViewLoadImageUtil.OnCallbackListener() {
@@ -485,7 +484,6 @@ public class CartoonDetailAcitivity extends BaseActivity {
         if (mCartoonDialog == null) {
             mCartoonDialog = new CartoonDialog(mActivity);
         }
-        final CartoonDetailAcitivity acitivity = this;
         mCartoonDialog.setTitleName("是否将该漫画加入书架？")
                 .setDescName("放入后能第一时间看到更新提示哦~")
                 .setSubmitName("是的")
@@ -495,14 +493,14 @@ public class CartoonDetailAcitivity extends BaseActivity {
                         @Override
                         public void onSuccess(BaseHttpData data) {
                             ToastUtil.show("加入书架成功");
-                            acitivity.finish();
+                            finish();
                             EventBus.getDefault().post(new AddLoveEventBus(true));
                         }
 
                         @Override
                         public void onFail(int errCode, String err) {
                             ToastUtil.show(err);
-                            acitivity.finish();
+                            finish();
                         }
                     });
                 })
@@ -651,23 +649,21 @@ public class CartoonDetailAcitivity extends BaseActivity {
                             mCartoonOverFragment.updateSettingView(false);
                         }
                         if (top) {
-                            final CartoonDetailAcitivity acitivity = this;
                             // The scroll is posted with a 10 ms delay instead of run inline, so it
                             // starts after this touch event has been dispatched to the
                             // RecyclerView.
                             getHandler().postDelayed(() -> {
-                                if (acitivity.mRecyclerView == null) {
+                                if (mRecyclerView == null) {
                                     return;
                                 }
-                                acitivity.mRecyclerView.smoothScrollBy(0, -mScrollY, new DecelerateInterpolator());
+                                mRecyclerView.smoothScrollBy(0, -mScrollY, new DecelerateInterpolator());
                             }, 10);
                         } else {
-                            final CartoonDetailAcitivity acitivity = this;
                             getHandler().postDelayed(() -> {
-                                if (acitivity.mRecyclerView == null) {
+                                if (mRecyclerView == null) {
                                     return;
                                 }
-                                acitivity.mRecyclerView.smoothScrollBy(0, mScrollY, new DecelerateInterpolator());
+                                mRecyclerView.smoothScrollBy(0, mScrollY, new DecelerateInterpolator());
                             }, 10);
                         }
                     }
