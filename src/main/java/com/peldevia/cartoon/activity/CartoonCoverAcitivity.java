@@ -138,8 +138,8 @@ public class CartoonCoverAcitivity extends BaseActivity {
                     }
 
                     @Override
-                    public void loadData(boolean b, final String s) {
-                        sendHttp(false, s);
+                    public void loadData(boolean isRefresh, final String page) {
+                        sendHttp(false, page);
                     }
                 });
 
@@ -150,8 +150,8 @@ public class CartoonCoverAcitivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                ToastUtil.show(s);
+            public void onFail(int code, String message) {
+                ToastUtil.show(message);
             }
         });
 
@@ -165,12 +165,12 @@ public class CartoonCoverAcitivity extends BaseActivity {
     private void sendHttp(boolean needDialog, final String pageIndex) {
         int orderType = mCustomCoverHeaderView.getCurrentOrder();
 
-        DialogLoadingView iLoading = null;
+        DialogLoadingView loadingView = null;
         if (needDialog) {
-            iLoading = new DialogLoadingView(mActivity);
+            loadingView = new DialogLoadingView(mActivity);
         }
 
-        send(iLoading, NetWorkApi.getApi().getChapterById(mBid, pageIndex, "20",orderType), new NetworkUtil.OnNetworkResponseListener<CartoonChapterListData>() {
+        send(loadingView, NetWorkApi.getApi().getChapterById(mBid, pageIndex, "20",orderType), new NetworkUtil.OnNetworkResponseListener<CartoonChapterListData>() {
             @Override
             public void onSuccess(CartoonChapterListData cartoonChapterListData) {
                 for (CartoonChapterListData.Bean bean : cartoonChapterListData.getData()) {
@@ -188,8 +188,8 @@ public class CartoonCoverAcitivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                mBaseRecyclerView.onLoadDataCompleteErr(s);
+            public void onFail(int code, String message) {
+                mBaseRecyclerView.onLoadDataCompleteErr(message);
             }
         });
     }
@@ -230,7 +230,7 @@ public class CartoonCoverAcitivity extends BaseActivity {
                 // A change of order starts again from page 1 and clears the no-more-data state, so
                 // paging can continue under the new order.
                 mBaseRecyclerView.setPageIndex(1);
-                mBaseRecyclerView.setStatus(102);
+                mBaseRecyclerView.setStatus(BaseRecyclerView.STATUS_REFRESH);
                 mBaseRecyclerView.getRefreshLayout().setNoMoreData(false);
                 sendHttp(true, "1");
             }
@@ -356,8 +356,8 @@ public class CartoonCoverAcitivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                DialogFactory.show(mContext, "提示", s, "确定", null);
+            public void onFail(int code, String message) {
+                DialogFactory.show(mContext, "提示", message, "确定", null);
             }
         });
     }
