@@ -145,9 +145,9 @@ public class CartoonCoverActivity extends BaseActivity {
         setBelowStatusBarMargin(mShareImageView);
         setBelowStatusBarMargin(mTousuImageView);
         //去了解详情的下划线
-        SpannableString str = new SpannableString("去了解详情>");
-        str.setSpan(new UnderlineSpan(), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mGoVipActivityTextView.setText(str);
+        SpannableString content = new SpannableString("去了解详情>");
+        content.setSpan(new UnderlineSpan(), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mGoVipActivityTextView.setText(content);
 
         hideViewStub();
         // The chapter list is set up only after the base info arrives, because loadData reads the
@@ -219,11 +219,10 @@ public class CartoonCoverActivity extends BaseActivity {
             // status bar 60px, dp123 = 369px and dp6 = 18px, a clamped title gives 18/309, about
             // 0.06.
             float bili = (mTitleTextViewLayoutParams.topMargin - mStatusBarHeight)
-                    / (float) 1 / (float) (dp123 - mStatusBarHeight);
+                    / (float) (dp123 - mStatusBarHeight);
             // The shift of up to 70 is raw pixels added to dp15, so it is not scaled with screen
             // density, unlike the other margins.
-            int left = (int) (dp15 + (1 - bili) * 70);
-            mTitleTextViewLayoutParams.leftMargin = left;
+            mTitleTextViewLayoutParams.leftMargin = (int) (dp15 + (1 - bili) * 70);
             mTitleTextView.setLayoutParams(mTitleTextViewLayoutParams);
 
             // ----------------------------tagTextView----------------------------
@@ -291,7 +290,7 @@ public class CartoonCoverActivity extends BaseActivity {
                 // Changing the sort restarts paging from page 1 before the refresh is triggered.
                 // Otherwise the new order would continue from the old page index.
                 mBaseRecyclerView.setPageIndex(1);
-                mBaseRecyclerView.setStatus(102);
+                mBaseRecyclerView.setStatus(BaseRecyclerView.STATUS_REFRESH);
                 mBaseRecyclerView.getRefreshLayout().autoRefresh(0, 0, 0);
                 break;
             case R.id.tousuImageView:
@@ -316,7 +315,7 @@ public class CartoonCoverActivity extends BaseActivity {
             }
 
             @Override
-            public void loadData(boolean isLoadMore, String page) {
+            public void loadData(boolean isRefresh, String page) {
                 // The order is read from mCartoonInfoData on each call, so a sort toggle takes
                 // effect on the next load. The page size "20" here must match setPageSize(20)
                 // above.
@@ -334,7 +333,7 @@ public class CartoonCoverActivity extends BaseActivity {
                         // size / 40 * 8.25. For example, 20 chapters give 4.125 and 40 chapters
                         // give 8.25. The rate is recomputed after every page, so it tracks the
                         // list length.
-                        float bili = ((float) mCartoonCapterAdapter.getData().size() / (float) 40 * 5.5f * 1.5f);
+                        float bili = ((float) mCartoonCapterAdapter.getData().size() / 40 * 5.5f * 1.5f);
                         mBaseRecyclerView.getRefreshLayout().setHeaderMaxDragRate(bili);
                     }
 
