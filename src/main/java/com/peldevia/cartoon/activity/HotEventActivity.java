@@ -45,7 +45,7 @@ public class HotEventActivity extends BaseActivity {
             }
 
             @Override
-            public void loadData(boolean isRefresh, String lastId) {
+            public void loadData(boolean isRefresh, String page) {
                 if (!isRefresh) {
                     mBaseRecyclerView.onLoadDataComplete(null);
                     return;
@@ -82,8 +82,7 @@ public class HotEventActivity extends BaseActivity {
                     ToastUtil.show("活动已结束");
                     return;
                 }
-                String url = item.getUrl();
-                UrlRoute.jump(mActivity, url);
+                UrlRoute.jump(mActivity, item.getUrl());
 
             }
         });

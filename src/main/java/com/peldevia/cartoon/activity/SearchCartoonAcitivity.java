@@ -116,8 +116,7 @@ public class SearchCartoonAcitivity extends BaseActivity {
                     @Override
                     @SuppressLint("InflateParams")
                     public View getNoDataView() {
-                        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_search_no_data, null);
-                        return view;
+                        return LayoutInflater.from(mContext).inflate(R.layout.layout_search_no_data, null);
                     }
 
                     @Override
@@ -129,7 +128,7 @@ public class SearchCartoonAcitivity extends BaseActivity {
             }
 
             @Override
-            public void loadData(boolean isRefresh, String date) {
+            public void loadData(boolean isRefresh, String page) {
                 if (!isRefresh) {
                     mBaseRecyclerView.onLoadDataComplete(null);
                     return;
