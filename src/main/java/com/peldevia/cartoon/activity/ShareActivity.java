@@ -106,17 +106,17 @@ public class ShareActivity extends BaseActivity {
     private void sendHttp(boolean isShowLoading) {
         send(isShowLoading ? new DialogLoadingView(mActivity) : null, NetWorkApi.getApi().getShareInfo(), new NetworkUtil.OnNetworkResponseListener<ShareActivityActivityData>() {
             @Override
-            public void onSuccess(ShareActivityActivityData baseData) {
+            public void onSuccess(ShareActivityActivityData shareData) {
                 showViewStub();
-                mBinding.setData(baseData);
-                Glide.with(mActivity).load(baseData.getShare_img()).into(mImageView);
-                getQrCodeImage(baseData.getShare_link());
+                mBinding.setData(shareData);
+                Glide.with(mActivity).load(shareData.getShare_img()).into(mImageView);
+                getQrCodeImage(shareData.getShare_link());
                 // Rewards are requested only after share info succeeds, as page "1" of size
                 // "9999", meant as one page holding every item.
                 sendWithoutLoading(NetWorkApi.getApi().getShareReward("1", "9999"), new NetworkUtil.OnNetworkResponseListener<ShareRewardData>() {
                     @Override
-                    public void onSuccess(ShareRewardData baseData) {
-                        mAdapter.setNewData(baseData.getItems());
+                    public void onSuccess(ShareRewardData rewardData) {
+                        mAdapter.setNewData(rewardData.getItems());
                         mAdapter.notifyDataSetChanged();
                         // finishRefresh runs on every end path, success or failure, so the refresh
                         // header never hangs.

@@ -69,8 +69,8 @@ public class TicketActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(int i, String s) {
-                        ToastUtil.show(s);
+                    public void onFail(int code, String message) {
+                        ToastUtil.show(message);
                         // Ends the loading state after an error so the list can retry; the message
                         // is shown as a toast, not inside the list.
                         mBaseRecyclerView.onLoadDataCompleteErr();

@@ -44,7 +44,7 @@ public class VipSpecialAreaActivity extends BaseActivity {
     CustomVipAreaHorizonalView mAllView;
 
     @Override
-    public void init(Bundle arg0) {
+    public void init(Bundle savedInstanceState) {
         mToolbar.setTitle("VIP专区");
         setSupportActionBar(mToolbar);
         mToolbar.setTitleTextColor(Color.WHITE);
@@ -64,7 +64,7 @@ public class VipSpecialAreaActivity extends BaseActivity {
     }
 
     @Override
-    public void setListener(Bundle arg0) {
+    public void setListener(Bundle savedInstanceState) {
     }
 
     @Override
@@ -80,10 +80,10 @@ public class VipSpecialAreaActivity extends BaseActivity {
         // recharge screen.
         send(NetWorkApi.getApi().getUserInfo(), new NetworkUtil.OnNetworkResponseListener<LoginData>() {
             @Override
-            public void onSuccess(LoginData s) {
+            public void onSuccess(LoginData loginData) {
                 // Only vip_date is copied into the stored login data; the account name shown below
                 // comes from that stored data, not from the response.
-                AppConfig.getLoginData().setVip_date(s.getVip_date());
+                AppConfig.getLoginData().setVip_date(loginData.getVip_date());
                 mUsernameTextView.setText(AppConfig.getLoginData().getAccount());
 
                 // An empty vip_date means no VIP was ever bought; a non-empty one is either still
@@ -111,7 +111,7 @@ public class VipSpecialAreaActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int code, String e) {
+            public void onFail(int code, String message) {
             }
         });
     }
