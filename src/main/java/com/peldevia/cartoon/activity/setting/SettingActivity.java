@@ -89,9 +89,9 @@ public class SettingActivity extends BaseActivity {
         // The switch flips at once, but AppConfig is written only in the async onSuccess
         // callbacks; onFailure just logs the two error strings.
         mRecivePushImageView.setOnCheckChangeListener((buttonView, isChecked) -> {
-            PushAgent stop = PushAgent.getInstance(SettingActivity.this.mActivity);
+            PushAgent pushAgent = PushAgent.getInstance(SettingActivity.this.mActivity);
             if (!isChecked) {
-                stop.disable(new IUmengCallback() {
+                pushAgent.disable(new IUmengCallback() {
                     @Override
                     public void onSuccess() {
                         LL.i("设置不接受成功");
@@ -99,12 +99,12 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String i, String i1) {
-                        LL.i(i + "," + i1);
+                    public void onFailure(String errorCode, String errorMessage) {
+                        LL.i(errorCode + "," + errorMessage);
                     }
                 });
             } else {
-                stop.enable(new IUmengCallback() {
+                pushAgent.enable(new IUmengCallback() {
                     @Override
                     public void onSuccess() {
                         LL.i("设置接受成功");
@@ -112,8 +112,8 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String i, String i1) {
-                        LL.i(i + "," + i1);
+                    public void onFailure(String errorCode, String errorMessage) {
+                        LL.i(errorCode + "," + errorMessage);
                     }
                 });
             }
@@ -134,16 +134,16 @@ public class SettingActivity extends BaseActivity {
             }
             // Both lookups fall back to an empty string when the key is missing, so the lines
             // print with nothing after the colon.
-            String data = NormalUtil.getData("UMENG_APPKEY", "");
-            String data1 = NormalUtil.getData("UMENG_CHANNEL", "");
+            String umengAppKey = NormalUtil.getData("UMENG_APPKEY", "");
+            String umengChannel = NormalUtil.getData("UMENG_CHANNEL", "");
             String channelName = "xiaomi_com.mon.qucartoon";
             String applicationId = "com.mon.qucartoon";
             String showText = "channelName：" + channelName + "\n" +
                     "applicationId：" + applicationId + "\n" +
                     "\n" +
-                    "UMENG_APPKEY：" + data +
+                    "UMENG_APPKEY：" + umengAppKey +
                     "\n" +
-                    "UMENG_CHANNEL：" + data1 +
+                    "UMENG_CHANNEL：" + umengChannel +
                     "\n" +
                     "\n" +
                     "BAIDU_APP_KEY：" + "YOUR_BAIDU_APP_KEY" +
