@@ -205,17 +205,17 @@ public class RegisterAcitivity extends BaseActivity {
     }
 
     /**
-     * Registers and then loads the user profile. When is_auto is true no progress dialog is shown.
+     * Registers and then loads the user profile. When isAuto is true no progress dialog is shown.
      * The listener may be null, and it is not called when the register request itself fails.
      */
-    public static void register(final BaseActivity baseActivity, final boolean is_auto, final String account, String password, final OnRegisterSuccessListener listener) {
+    public static void register(final BaseActivity baseActivity, final boolean isAuto, final String account, String password, final OnRegisterSuccessListener listener) {
         // One-element array so the inner callbacks can read a dialog assigned after they are
         // declared.
         final AlertDialog[] alertDialog = new AlertDialog[1];
-        if (!is_auto)
+        if (!isAuto)
             alertDialog[0] = DialogFactory.showProgress(baseActivity, "", true);
 
-        baseActivity.sendWithoutLoading(NetWorkApi.getApi().register(account, NormalUtil.getPassword(password), is_auto), new NetworkUtil.OnNetworkResponseListener<LoginData>() {
+        baseActivity.sendWithoutLoading(NetWorkApi.getApi().register(account, NormalUtil.getPassword(password), isAuto), new NetworkUtil.OnNetworkResponseListener<LoginData>() {
             @Override
             public void onSuccess(LoginData loginData) {
 
@@ -223,13 +223,13 @@ public class RegisterAcitivity extends BaseActivity {
                 AppConfig.setLoginData(loginData);
                 baseActivity.sendWithoutLoading(NetWorkApi.getApi().getUserInfo(), new NetworkUtil.OnNetworkResponseListener<LoginData>() {
                     @Override
-                    public void onSuccess(LoginData loginData1) {
+                    public void onSuccess(LoginData userInfo) {
                         // The profile response lacks account, uid and token, so they are copied
                         // from the login data stored above before it is overwritten.
-                        loginData1.setAccount(account);
-                        loginData1.setUid(AppConfig.getUid());
-                        loginData1.setToken(AppConfig.getToken());
-                        AppConfig.setLoginData(loginData1);
+                        userInfo.setAccount(account);
+                        userInfo.setUid(AppConfig.getUid());
+                        userInfo.setToken(AppConfig.getToken());
+                        AppConfig.setLoginData(userInfo);
                         AppConfig.setLastLoadAccount(account);
                         EventBus.getDefault().post(new LoadEventBus());
                         // Closes the phone-login screen too, so back does not return to a login
@@ -241,10 +241,10 @@ public class RegisterAcitivity extends BaseActivity {
 
                         // Dialog is dismissed only if one was created and is still showing,
                         // because it may already have been closed.
-                        if (!is_auto && alertDialog[0] != null && alertDialog[0].isShowing())
+                        if (!isAuto && alertDialog[0] != null && alertDialog[0].isShowing())
                             alertDialog[0].dismiss();
 
-                        Tracking.setRegisterWithAccountID(loginData1.getUid());
+                        Tracking.setRegisterWithAccountID(userInfo.getUid());
                         if (Constants.isYingyongbao()) {
                             GDTAction.logAction("REGISTER");
                         }
@@ -256,7 +256,7 @@ public class RegisterAcitivity extends BaseActivity {
                         // A failed profile load clears the login data saved above, leaving the
                         // user logged out.
                         AppConfig.setLoginData(null);
-                        if (!is_auto && alertDialog[0] != null && alertDialog[0].isShowing())
+                        if (!isAuto && alertDialog[0] != null && alertDialog[0].isShowing())
                             alertDialog[0].dismiss();
 
                         if (listener != null)
@@ -268,7 +268,7 @@ public class RegisterAcitivity extends BaseActivity {
             @Override
             public void onFail(int code, String message) {
                 ToastUtil.show(message);
-                if (!is_auto && alertDialog[0] != null && alertDialog[0].isShowing())
+                if (!isAuto && alertDialog[0] != null && alertDialog[0].isShowing())
                     alertDialog[0].dismiss();
             }
         });
