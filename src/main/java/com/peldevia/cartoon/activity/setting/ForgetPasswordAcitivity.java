@@ -83,8 +83,7 @@ public class ForgetPasswordAcitivity extends BaseActivity {
         // The whole label is underlined; SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either
         // end outside the span.
         SpannableString spannableString = new SpannableString("切换为账号登录");
-        UnderlineSpan underlineSpan = new UnderlineSpan();
-        spannableString.setSpan(underlineSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mLoginTextView.setText(spannableString);
     }
 
@@ -173,8 +172,7 @@ public class ForgetPasswordAcitivity extends BaseActivity {
                     ToastUtil.showCenter("请输入验证码");
                     return;
                 }
-                // Copies kept for use in the anonymous callback below.
-                String finalPassword = password;
+                // A copy kept for use in the anonymous callback below.
                 String finalPhone = phone;
                 // The password goes through NormalUtil.getPassword before it is sent, while the
                 // login call later gets the raw value.
@@ -187,7 +185,7 @@ public class ForgetPasswordAcitivity extends BaseActivity {
                                 // The finish is delayed by a second while login starts immediately
                                 // with the new credentials.
                                 finish(1000L);
-                                LoginAcitivity.login(mActivity, finalPassword, finalPhone);
+                                LoginAcitivity.login(mActivity, password, finalPhone);
                             }
 
                             @Override

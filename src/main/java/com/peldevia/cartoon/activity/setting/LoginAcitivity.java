@@ -77,9 +77,9 @@ public class LoginAcitivity extends BaseActivity {
         setBelowStatusBarPadding(mParentLayout);
         removeToolBar();
 
-        SpannableString spannableString1 = new SpannableString("切换为验证码登录");
-        spannableString1.setSpan(new UnderlineSpan(), 0, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mPhoneLoginTextView.setText(spannableString1);
+        SpannableString spannableString = new SpannableString("切换为验证码登录");
+        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mPhoneLoginTextView.setText(spannableString);
 
         // When a previous account is stored, it is prefilled and focus jumps to the password, so
         // the user types only that.

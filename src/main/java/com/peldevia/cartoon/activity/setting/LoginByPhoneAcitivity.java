@@ -85,9 +85,9 @@ public class LoginByPhoneAcitivity extends BaseActivity {
         // hold text.
         submitButton.setEnabled(false);
 
-        SpannableString spannableString1 = new SpannableString("切换为账号登录");
-        spannableString1.setSpan(new UnderlineSpan(), 0, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mPhoneLoginTextView.setText(spannableString1);
+        SpannableString spannableString = new SpannableString("切换为账号登录");
+        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mPhoneLoginTextView.setText(spannableString);
     }
 
     @Override
