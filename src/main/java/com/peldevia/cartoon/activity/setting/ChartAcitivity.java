@@ -81,7 +81,7 @@ public class ChartAcitivity extends BaseActivity {
         recyclerView.setLayoutManager(mLinearLayoutManager);
         mSmartRefreshLayout.setEnableLoadMore(false);
         // Pull to refresh loads older history, so load-more at the bottom is disabled.
-        mSmartRefreshLayout.setRefreshHeader(NormalUtil.getRefreshHeader(mContext, -657931));
+        mSmartRefreshLayout.setRefreshHeader(NormalUtil.getRefreshHeader(mContext, 0xFFF5F5F5));
         sendHttp(true);
     }
 
