@@ -47,8 +47,8 @@ public class HomepageActivityPresent {
     HomepageActivity mHomepageActivity;
     private BaseInfoData mBaseInfoData;
     private TodayLuckyDialog mTodayLuckyDialog;
-    private DetachableDismissListener mShowTodayDialogWarpClickListener;
-    DetachableDismissListener mSHowEveryDayUpdateWarpClickListener;
+    private DetachableDismissListener mTodayDialogDismissListener;
+    DetachableDismissListener mEverydayUpdateDismissListener;
     ToadyUpdateCartoonDialogFragment mToadyUpdateCartoonDialogFragment;
     /**
      * Shared busy flag for the task queue; every "_q" step must set it back to false on every
@@ -217,15 +217,15 @@ public class HomepageActivityPresent {
         mTodayLuckyDialog.show(mBaseInfoData.getPopup().getImg(),mBaseInfoData.getPopup().getUrl());
         // The wrapped listener is built once and then reused; only dismissing the dialog frees the
         // queue.
-        if (mShowTodayDialogWarpClickListener == null) {
-            mShowTodayDialogWarpClickListener = DetachableDismissListener.wrap(new DialogInterface.OnDismissListener() {
+        if (mTodayDialogDismissListener == null) {
+            mTodayDialogDismissListener = DetachableDismissListener.wrap(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     isRunning = false;
                 }
             });
         }
-        mTodayLuckyDialog.getAlertDialog().setOnDismissListener(mShowTodayDialogWarpClickListener);
+        mTodayLuckyDialog.getAlertDialog().setOnDismissListener(mTodayDialogDismissListener);
     }
 
     /**
@@ -254,11 +254,11 @@ public class HomepageActivityPresent {
                 mToadyUpdateCartoonDialogFragment.setActivity(mHomepageActivity);
                 mToadyUpdateCartoonDialogFragment.setArguments(bundle);
                 mToadyUpdateCartoonDialogFragment.show(mHomepageActivity.getSupportFragmentManager(), "ToadyUpdateCartoonDialogFragment");
-                if (mSHowEveryDayUpdateWarpClickListener == null) {
+                if (mEverydayUpdateDismissListener == null) {
                     // The queue moves on only once this dialog is dismissed.
-                    mSHowEveryDayUpdateWarpClickListener = DetachableDismissListener.wrap(dialog -> isRunning = false);
+                    mEverydayUpdateDismissListener = DetachableDismissListener.wrap(dialog -> isRunning = false);
                 }
-                mToadyUpdateCartoonDialogFragment.setOnDismissListener(mSHowEveryDayUpdateWarpClickListener);
+                mToadyUpdateCartoonDialogFragment.setOnDismissListener(mEverydayUpdateDismissListener);
             }
 
             @Override
@@ -277,20 +277,20 @@ public class HomepageActivityPresent {
         // Unhooks the dismiss listeners so the dialogs no longer point back to this presenter or
         // the activity once it is destroyed.
         mHomepageActivity = null;
-        if (mShowTodayDialogWarpClickListener != null) {
+        if (mTodayDialogDismissListener != null) {
             if (mTodayLuckyDialog != null) {
-                mShowTodayDialogWarpClickListener.clearOnDetach(mTodayLuckyDialog.getAlertDialog());
-                mShowTodayDialogWarpClickListener = null;
+                mTodayDialogDismissListener.clearOnDetach(mTodayLuckyDialog.getAlertDialog());
+                mTodayDialogDismissListener = null;
             }
         }
         mTodayLuckyDialog = null;
 
-        if (mSHowEveryDayUpdateWarpClickListener != null) {
+        if (mEverydayUpdateDismissListener != null) {
             // The fragment's listener is cleared only when its dialog exists; otherwise the fields
             // are kept as they are.
             if (mToadyUpdateCartoonDialogFragment != null && mToadyUpdateCartoonDialogFragment.getDialog() != null) {
-                mSHowEveryDayUpdateWarpClickListener.clearOnDetach(mToadyUpdateCartoonDialogFragment.getDialog());
-                mSHowEveryDayUpdateWarpClickListener = null;
+                mEverydayUpdateDismissListener.clearOnDetach(mToadyUpdateCartoonDialogFragment.getDialog());
+                mEverydayUpdateDismissListener = null;
                 mToadyUpdateCartoonDialogFragment = null;
             }
         }
