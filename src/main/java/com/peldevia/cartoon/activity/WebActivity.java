@@ -45,7 +45,7 @@ public class WebActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         initToolBar(getIntent().getStringExtra("title"));
         CutWebViewUtil.removeConfigCallback((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

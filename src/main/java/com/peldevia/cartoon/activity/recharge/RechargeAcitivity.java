@@ -70,8 +70,8 @@ public class RechargeAcitivity extends BaseActivity {
             goActivity(BillRecordsAcitivity.class);
         });
 
-        mJinbiTextView = (FakeBoldTextView) findViewById(R.id.jinbiTextView);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mJinbiTextView = findViewById(R.id.jinbiTextView);
+        mRecyclerView = findViewById(R.id.recyclerView);
 
         // The pay list must be built before any recharge() call, because the direct-recharge path
         // below opens the pay dialog during init.
@@ -127,8 +127,8 @@ public class RechargeAcitivity extends BaseActivity {
     * 初始化特殊没有扩展的各种View
     * */
     protected void initSpecialNoExtendView() {
-        mTopGoodsView = (TopGoodsView) findViewById(R.id.topGoodsView);
-        mQuestionRecyclerView = (RecyclerView) findViewById(R.id.questionRecyclerView);
+        mTopGoodsView = findViewById(R.id.topGoodsView);
+        mQuestionRecyclerView = findViewById(R.id.questionRecyclerView);
         findViewById(R.id.callTextView).setOnClickListener(v -> {
             NormalUtil.goSuggestionActivity(mActivity);
         });

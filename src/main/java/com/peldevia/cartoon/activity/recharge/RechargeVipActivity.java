@@ -75,8 +75,8 @@ public class RechargeVipActivity extends RechargeAcitivity {
         initPayList();
 
         initSpecialNoExtendView();
-        mVipTimeTextView = (TextView) findViewById(R.id.descTextView);
-        mVipImageView = (ImageView) findViewById(R.id.vipImageView);
+        mVipTimeTextView = findViewById(R.id.descTextView);
+        mVipImageView = findViewById(R.id.vipImageView);
         mBecomeVipTextView.setVisibility(View.GONE);  //我也准备成为VIP
         hideViewStub();
         initUserInfoView();
