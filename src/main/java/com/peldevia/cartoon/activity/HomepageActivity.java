@@ -116,8 +116,7 @@ public class HomepageActivity extends BaseActivity {
       mCommonTabLayout.setTextSelectColor(Constants.getTabTextColor());
       mCommonTabLayout.setTextUnselectColor(0xff626a6c);
       for (int i = 0; i < mTitles.length; i++) {
-        MyHomeTabData data = new MyHomeTabData(mTitles[i], mIconSelectRes[i], mIconUnselectRes[i]);
-        mTabEntities.add(data);
+        mTabEntities.add(new MyHomeTabData(mTitles[i], mIconSelectRes[i], mIconUnselectRes[i]));
       }
 
       mCommonTabLayout.setTabData(mTabEntities);
