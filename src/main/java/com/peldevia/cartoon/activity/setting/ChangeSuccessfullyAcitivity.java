@@ -27,7 +27,7 @@ public class ChangeSuccessfullyAcitivity extends BaseActivity {
     @BindView(R.id.submitButton)
     TextView mSubmitButton;
 
-    private Subscription mSubscribe;
+    private Subscription mCloseSubscription;
 
     @Override
     public int getBaseLayoutId() {
@@ -39,7 +39,7 @@ public class ChangeSuccessfullyAcitivity extends BaseActivity {
         initToolBar("修改账户名密码");
         mDescTextView.setText(getIntent().getStringExtra("desc"));
         // Close this screen automatically after 8 seconds
-        mSubscribe = Observable.just(1)
+        mCloseSubscription = Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .map(integer -> {
                     try {
@@ -83,8 +83,8 @@ public class ChangeSuccessfullyAcitivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unsubscribing stops a pending finish from running against a destroyed activity.
-        if (mSubscribe != null && !mSubscribe.isUnsubscribed()) {
-            mSubscribe.unsubscribe();
+        if (mCloseSubscription != null && !mCloseSubscription.isUnsubscribed()) {
+            mCloseSubscription.unsubscribe();
         }
     }
 
