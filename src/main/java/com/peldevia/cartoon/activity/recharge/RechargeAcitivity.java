@@ -142,29 +142,29 @@ public class RechargeAcitivity extends BaseActivity {
         payList = new ArrayList<>();
         // Keys match the PAY_TYPE_* constants below. "7" is never offered here, and "1", "3" and
         // "4" all show the same Alipay label and icon.
-        if(AppConfig.getBaseInfoData().getPay_type().contains("6")){
-            payList.add(new PayTypeAdapterData("6", "Stripe", R.mipmap.logo_scripe));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_stripe)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_stripe, "Stripe", R.mipmap.logo_scripe));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("5")){
-            payList.add(new PayTypeAdapterData("5", "PayPal", R.mipmap.icon_paypal));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_paypal)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_paypal, "PayPal", R.mipmap.icon_paypal));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("1")){
-            payList.add(new PayTypeAdapterData("1", "支付宝", R.mipmap.alipay));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_yuebao_ali)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_yuebao_ali, "支付宝", R.mipmap.alipay));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("4")){
-            payList.add(new PayTypeAdapterData("4", "支付宝", R.mipmap.alipay));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_ali_h5)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_ali_h5, "支付宝", R.mipmap.alipay));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("2")){
-            payList.add(new PayTypeAdapterData("2", "微信支付", R.mipmap.wechat_pay));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_yuebao_wx)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_yuebao_wx, "微信支付", R.mipmap.wechat_pay));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("3")){
-            payList.add(new PayTypeAdapterData("3", "支付宝", R.mipmap.alipay));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_ali)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_ali, "支付宝", R.mipmap.alipay));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("8")){
-            payList.add(new PayTypeAdapterData("8", "微信支付", R.mipmap.wechat_pay));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_weixin_h5)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_weixin_h5, "微信支付", R.mipmap.wechat_pay));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("9")){
-            payList.add(new PayTypeAdapterData("9", "微信支付", R.mipmap.wechat_pay));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_aibei_weixin)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_aibei_weixin, "微信支付", R.mipmap.wechat_pay));
         }
         if (!payList.isEmpty()) {
             payList.get(0).setSelected(true);
@@ -197,41 +197,41 @@ public class RechargeAcitivity extends BaseActivity {
         selectPayDialog.setOnPayListener(payType -> {
             switch (payType.getKey()) {
                 // Key "9" is labelled as WeChat in the list but goes through the Aibei H5 op.
-                case "9":
+                case PAY_TYPE_aibei_weixin:
                     if(!NormalUtil.isWxInstall(mContext)){
                         ToastUtil.show("您未安装微信客户端，请安装后重试");
                         return;
                     }
                     getRechargeAibeiH5Op().sendWeixinH5(topGoodsId, successMsg, amount);
                     break;
-                case "8":
+                case PAY_TYPE_weixin_h5:
                     if(!NormalUtil.isWxInstall(mContext)){
                         ToastUtil.show("您未安装微信客户端，请安装后重试");
                         return;
                     }
                     getRechargeWeixinH5Op().sendWeixinH5(topGoodsId, successMsg, amount);
                     break;
-                case "6":
+                case PAY_TYPE_stripe:
                     getRechargeStripeOp().sendPay(topGoodsId, successMsg, amount);
                     break;
-                case "5":
+                case PAY_TYPE_paypal:
                     getRechargePaypalOp().sendPay(topGoodsId, successMsg, amount);
                     break;
-                case "4":
+                case PAY_TYPE_ali_h5:
                     if(!NormalUtil.isAlipayInstall(mContext)){
                         ToastUtil.show("您未安装支付宝客户端，请安装后重试");
                         return;
                     }
                     getRechargeAliH5Op().sendAliH5(topGoodsId, successMsg, amount);
                     break;
-                case "3":
+                case PAY_TYPE_ali:
                     if(!NormalUtil.isAlipayInstall(mContext)){
                         ToastUtil.show("您未安装支付宝客户端，请安装后重试");
                         return;
                     }
                     getRechargeAlipayOp().sendAliPay(topGoodsId, successMsg, amount);
                     break;
-                case "2":
+                case PAY_TYPE_yuebao_wx:
                     if(!NormalUtil.isWxInstall(mContext)){
                         ToastUtil.show("您未安装微信，请安装后重试");
                         return;
@@ -240,7 +240,7 @@ public class RechargeAcitivity extends BaseActivity {
                     // string passed: "wxhtml" or "aliwap".
                     getRechargeYuebaoOp().senYuebaoWx(topGoodsId, successMsg, "wxhtml", amount);
                     break;
-                case "1":
+                case PAY_TYPE_yuebao_ali:
                     if(!NormalUtil.isAlipayInstall(mContext)){
                         ToastUtil.show("您未安装支付宝客户端，请安装后重试");
                         return;
