@@ -382,11 +382,11 @@ public class RechargeAcitivity extends BaseActivity {
         // The rows are added straight into the adapter's own list. All rows use type 2, which is
         // the only type the click handler expands.
         HelpAdapter helpAdapter = new HelpAdapter(null);
-        helpAdapter.getData().add(new HelpData(2, "1.什么是金币？", "·金币是本平台推出的虚拟货币，用于购买付费的漫画章节。获取方式为人民币兑换和赠送，金币和人民币兑换比例为100:1，其余获取方式请关注平台活动信息。"));
-        helpAdapter.getData().add(new HelpData(2, "2.支付成功了，但是金币未到账怎么办？", "·请您首先核实订单是否支付成功，如订单未支付成功，则金币不会到账；<br/><font color='red'>温馨提示：在购买前或者购买后请绑定手机账号，避免账户丢失则无法找回的情况，同时金币一旦到账则永久有效。</font>"));
-        helpAdapter.getData().add(new HelpData(2, "3.通常会有哪些原因造成支付失败", "·网络故障等原因，会提示您“支付失败，请重试”在这种情况下，您不会被扣费，该情况下，可能是短暂的网络不稳定，请您重新进入购买页面进行支付。"));
-        helpAdapter.getData().add(new HelpData(2, "4.为什么我卸载应用再下载回来，或者产品报错默认账号丢失，我购买的金币没了？", "·下载本产品，系统会默认给您注册一个账户，此账户在未修改或者未绑定手机的情况下丢失则将不可找回；<br/>·再次下载的用户默认账户与之前下载的默认账户不一样，所以购买的金币和VIP将不会在此账户；<br/><font color='red'>温馨提示：在购买前或者购买后请绑定手机账号，避免账户的丢失，如若丢失可以利用支付宝支付账单通过客服找回账号。</font>"));
-        helpAdapter.getData().add(new HelpData(2, "5.如有其它问题请联系在线客服", ""));
+        helpAdapter.getData().add(new HelpData(HelpAdapter.TYPE_QUESTION, "1.什么是金币？", "·金币是本平台推出的虚拟货币，用于购买付费的漫画章节。获取方式为人民币兑换和赠送，金币和人民币兑换比例为100:1，其余获取方式请关注平台活动信息。"));
+        helpAdapter.getData().add(new HelpData(HelpAdapter.TYPE_QUESTION, "2.支付成功了，但是金币未到账怎么办？", "·请您首先核实订单是否支付成功，如订单未支付成功，则金币不会到账；<br/><font color='red'>温馨提示：在购买前或者购买后请绑定手机账号，避免账户丢失则无法找回的情况，同时金币一旦到账则永久有效。</font>"));
+        helpAdapter.getData().add(new HelpData(HelpAdapter.TYPE_QUESTION, "3.通常会有哪些原因造成支付失败", "·网络故障等原因，会提示您“支付失败，请重试”在这种情况下，您不会被扣费，该情况下，可能是短暂的网络不稳定，请您重新进入购买页面进行支付。"));
+        helpAdapter.getData().add(new HelpData(HelpAdapter.TYPE_QUESTION, "4.为什么我卸载应用再下载回来，或者产品报错默认账号丢失，我购买的金币没了？", "·下载本产品，系统会默认给您注册一个账户，此账户在未修改或者未绑定手机的情况下丢失则将不可找回；<br/>·再次下载的用户默认账户与之前下载的默认账户不一样，所以购买的金币和VIP将不会在此账户；<br/><font color='red'>温馨提示：在购买前或者购买后请绑定手机账号，避免账户的丢失，如若丢失可以利用支付宝支付账单通过客服找回账号。</font>"));
+        helpAdapter.getData().add(new HelpData(HelpAdapter.TYPE_QUESTION, "5.如有其它问题请联系在线客服", ""));
 
         mQuestionRecyclerView.setAdapter(helpAdapter);
         mQuestionRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -398,7 +398,7 @@ public class RechargeAcitivity extends BaseActivity {
                 // footer row.
                 if (position >= helpAdapter.getData().size()) return;
                 HelpData helpData = helpAdapter.getData().get(position);
-                if (helpData.getType() != 2) return;
+                if (helpData.getType() != HelpAdapter.TYPE_QUESTION) return;
                 // Rows with an empty description, like the final contact row, do not toggle.
                 if (TextUtils.isEmpty(helpData.getDesc())) return;
 

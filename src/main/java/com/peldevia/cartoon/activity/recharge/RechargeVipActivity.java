@@ -115,22 +115,22 @@ public class RechargeVipActivity extends RechargeAcitivity {
         // Every entry uses type 2, which the click handler below treats as expandable.
         HelpAdapter questionAdapter = new HelpAdapter(null);
         questionAdapter.getData()
-                .add(new HelpData(2, "1、什么是付费VIP", "付费VIP是本漫画平台推出的会员服务。在本平台内享有的二次元超级用户福利，VIP专享漫画免费看，福利不断更新中~"));
+                .add(new HelpData(HelpAdapter.TYPE_QUESTION, "1、什么是付费VIP", "付费VIP是本漫画平台推出的会员服务。在本平台内享有的二次元超级用户福利，VIP专享漫画免费看，福利不断更新中~"));
         questionAdapter.getData()
-                .add(new HelpData(2, "2、支付成功了，但是没有显示会员", "·请您首先核实订单是否支付成功，如订单未支付成功，则开通会员失败；<br/>" +
+                .add(new HelpData(HelpAdapter.TYPE_QUESTION, "2、支付成功了，但是没有显示会员", "·请您首先核实订单是否支付成功，如订单未支付成功，则开通会员失败；<br/>" +
                         "·也请您核实是否已登录会员账号，并检查会员账户是否已经到期；<br/>" +
                         "<font color='red'>温馨提示：在购买前或者购买后请绑定手机账号，避免产品出现未知错误时默认账户丢失则无法找回的情况；</font>"));
         questionAdapter.getData()
-                .add(new HelpData(2, "3、通常会有哪些原因造成支付失败", "·网络故障等原因，会提示您“支付失败，请重试”，在这种情况下，您不会被扣费，该情况下，可能是短暂的网络不稳定，请您重新进入购买页面进行支付。<br/>" +
+                .add(new HelpData(HelpAdapter.TYPE_QUESTION, "3、通常会有哪些原因造成支付失败", "·网络故障等原因，会提示您“支付失败，请重试”，在这种情况下，您不会被扣费，该情况下，可能是短暂的网络不稳定，请您重新进入购买页面进行支付。<br/>" +
                         "·由于您的支付宝等支付方式余额不足，在这种情况下您将不会被扣费，该情况下请您完成充值后在进行支付。"));
         questionAdapter.getData()
-                .add(new HelpData(2, "4、我不小心开通了两次会员怎么办？", "·同一账号开通两次会员，会员时长将会顺延，不会重叠时间，请您核实账号的到期时间，是否延长两次订购的时长"));
+                .add(new HelpData(HelpAdapter.TYPE_QUESTION, "4、我不小心开通了两次会员怎么办？", "·同一账号开通两次会员，会员时长将会顺延，不会重叠时间，请您核实账号的到期时间，是否延长两次订购的时长"));
         questionAdapter.getData()
-                .add(new HelpData(2, "5、为什么我删除产品再下载回来，或者产品报错默认账号丢失，我购买的金币或者VIP没了？", "·下载本产品,默认给用户注册一个账号,此账号在未修改或者未绑定手机的情况下丢失则将不可找回；<br/>" +
+                .add(new HelpData(HelpAdapter.TYPE_QUESTION, "5、为什么我删除产品再下载回来，或者产品报错默认账号丢失，我购买的金币或者VIP没了？", "·下载本产品,默认给用户注册一个账号,此账号在未修改或者未绑定手机的情况下丢失则将不可找回；<br/>" +
                         "·再次下载的用户默认账户与之前下载的默认账户不一样，所以购买的金币和VIP将不会在此账号；<br/>" +
                         "<font color='red'>温馨提示：在购买前或者购买后请绑定手机账号，避免产品出现未知错误时默认账户丢失则无法找回的情况；</font>"));
         questionAdapter.getData()
-                .add(new HelpData(2, "6、如有其它问题请联系客服", ""));
+                .add(new HelpData(HelpAdapter.TYPE_QUESTION, "6、如有其它问题请联系客服", ""));
         mQuestionRecyclerView.setAdapter(questionAdapter);
         mQuestionRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mQuestionRecyclerView.addItemDecoration(new MutiItemDecoration(MutiItemDecoration.Type.ALL));
@@ -140,7 +140,7 @@ public class RechargeVipActivity extends RechargeAcitivity {
                 HelpData data = questionAdapter.getData()
                         .get(position);
                 switch (data.getType()) {
-                    case 2:
+                    case HelpAdapter.TYPE_QUESTION:
                         // Entries with no description, such as the contact entry, do not expand.
                         if (TextUtils.isEmpty(data.getDesc())) {
                             return;
