@@ -207,15 +207,15 @@ public class ChartAcitivity extends BaseActivity {
             // of each pair.
             if (bean.getName().equals("管理员")) {
                 if (bean.getType() == 1) {
-                    bean.setItemType(4);
+                    bean.setItemType(ChartAdapter.ITEM_OTHER_MESSAGE);
                 } else {
-                    bean.setItemType(5);
+                    bean.setItemType(ChartAdapter.ITEM_OTHER_IMAGE);
                 }
             } else {
                 if (bean.getType() == 1) {
-                    bean.setItemType(2);
+                    bean.setItemType(ChartAdapter.ITEM_SELF_TEXT);
                 } else {
-                    bean.setItemType(3);
+                    bean.setItemType(ChartAdapter.ITEM_SELF_IMAGE);
                 }
             }
             list.add(bean);
