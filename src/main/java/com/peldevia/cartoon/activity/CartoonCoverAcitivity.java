@@ -307,9 +307,9 @@ public class CartoonCoverAcitivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateTicket(final BuyCapterByTicketEventBus buyCapterEventBus) {
+    public void onUpdateTicket(final BuyCapterByTicketEventBus buyCapterByTicketEventBus) {
         for (CartoonChapterListData.Bean bean : mCartoonCapterAdapter.getData()) {
-            if (bean.getId() == buyCapterEventBus.getId()) {
+            if (bean.getId() == buyCapterByTicketEventBus.getId()) {
                 bean.setBuyed(true);
                 bean.setTyj(false);
                 int index = mCartoonCapterAdapter.getData().indexOf(bean);
@@ -320,7 +320,7 @@ public class CartoonCoverAcitivity extends BaseActivity {
 
         // With no tickets left, no chapter can be unlocked by ticket, so every trial flag is
         // cleared and the whole list is redrawn.
-        if (buyCapterEventBus.getLeftTicketCount() == 0 ) {
+        if (buyCapterByTicketEventBus.getLeftTicketCount() == 0 ) {
             for (CartoonChapterListData.Bean bean : mCartoonCapterAdapter.getData()) {
                 bean.setTyj(false);
             }
