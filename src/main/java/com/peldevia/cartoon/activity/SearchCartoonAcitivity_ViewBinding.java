@@ -25,7 +25,7 @@ public class SearchCartoonAcitivity_ViewBinding implements Unbinder {
   /**
    * The cancel view is kept so unbind can detach its click listener.
    */
-  private View view2131230830;
+  private View cancleTextViewView;
 
   @UiThread
   public SearchCartoonAcitivity_ViewBinding(SearchCartoonAcitivity target) {
@@ -42,7 +42,7 @@ public class SearchCartoonAcitivity_ViewBinding implements Unbinder {
     // that error.
     view = Utils.findRequiredView(source, R.id.cancleTextView, "field 'mCancleTextView' and method 'onClick'");
     target.mCancleTextView = Utils.castView(view, R.id.cancleTextView, "field 'mCancleTextView'", TextView.class);
-    view2131230830 = view;
+    cancleTextViewView = view;
     // The debouncing listener drops rapid repeat taps, so one tap cannot run finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class SearchCartoonAcitivity_ViewBinding implements Unbinder {
     target.mBaseRecyclerView = null;
 
     // Detaching the listener drops its reference to the activity.
-    view2131230830.setOnClickListener(null);
-    view2131230830 = null;
+    cancleTextViewView.setOnClickListener(null);
+    cancleTextViewView = null;
 
   }
 }

@@ -20,7 +20,7 @@ import com.peldevia.cartoon.R;
 public class ChangePasswordAcitivity_ViewBinding implements Unbinder {
   private ChangePasswordAcitivity target;
 
-  private View view2131231301;
+  private View submitTextViewView;
 
   @UiThread
   public ChangePasswordAcitivity_ViewBinding(ChangePasswordAcitivity target) {
@@ -40,7 +40,7 @@ public class ChangePasswordAcitivity_ViewBinding implements Unbinder {
     // removed in unbind.
     view = Utils.findRequiredView(source, R.id.submitTextView, "field 'mSubmitTextView' and method 'onViewClicked'");
     target.mSubmitTextView = Utils.castView(view, R.id.submitTextView, "field 'mSubmitTextView'", TextView.class);
-    view2131231301 = view;
+    submitTextViewView = view;
     // The debouncing listener drops a click that arrives while an earlier click is still being
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class ChangePasswordAcitivity_ViewBinding implements Unbinder {
 
     // The listener is cleared so the view stops holding the activity through the anonymous
     // listener.
-    view2131231301.setOnClickListener(null);
-    view2131231301 = null;
+    submitTextViewView.setOnClickListener(null);
+    submitTextViewView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.peldevia.cartoon.R;
 public class ChangeSuccessfullyAcitivity_ViewBinding implements Unbinder {
   private ChangeSuccessfullyAcitivity target;
 
-  private View view2131231299;
+  private View submitButtonView;
 
   @UiThread
   public ChangeSuccessfullyAcitivity_ViewBinding(ChangeSuccessfullyAcitivity target) {
@@ -35,7 +35,7 @@ public class ChangeSuccessfullyAcitivity_ViewBinding implements Unbinder {
     // The submit view is stored in a plain field so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.submitButton, "field 'mSubmitButton' and method 'onClick'");
     target.mSubmitButton = Utils.castView(view, R.id.submitButton, "field 'mSubmitButton'", TextView.class);
-    view2131231299 = view;
+    submitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ChangeSuccessfullyAcitivity_ViewBinding implements Unbinder {
     target.mSubmitButton = null;
 
     // Removing the listener breaks the reference from the view back to the activity.
-    view2131231299.setOnClickListener(null);
-    view2131231299 = null;
+    submitButtonView.setOnClickListener(null);
+    submitButtonView = null;
   }
 }

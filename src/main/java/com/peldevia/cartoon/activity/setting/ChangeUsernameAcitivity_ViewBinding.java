@@ -17,7 +17,7 @@ import com.peldevia.cartoon.R;
 public class ChangeUsernameAcitivity_ViewBinding implements Unbinder {
   private ChangeUsernameAcitivity target;
 
-  private View view2131231299;
+  private View submitButtonView;
 
   @UiThread
   public ChangeUsernameAcitivity_ViewBinding(ChangeUsernameAcitivity target) {
@@ -34,7 +34,7 @@ public class ChangeUsernameAcitivity_ViewBinding implements Unbinder {
     target.usernameEditText = Utils.findRequiredViewAsType(source, R.id.password2, "field 'usernameEditText'", EditText.class);
     // Submit is bound only for its click, with no field, so unbind clears just the listener.
     view = Utils.findRequiredView(source, R.id.submitButton, "method 'onViewClicked'");
-    view2131231299 = view;
+    submitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ChangeUsernameAcitivity_ViewBinding implements Unbinder {
     target.usernameEditText = null;
 
     // Detaching the listener drops the view's reference to the activity.
-    view2131231299.setOnClickListener(null);
-    view2131231299 = null;
+    submitButtonView.setOnClickListener(null);
+    submitButtonView = null;
   }
 }

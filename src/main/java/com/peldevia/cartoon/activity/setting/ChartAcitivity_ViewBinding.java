@@ -25,8 +25,8 @@ public class ChartAcitivity_ViewBinding implements Unbinder {
      * Clickable views are kept so unbind() can remove their listeners; the field names are derived
      * from resource ids.
      */
-    private View view2131231165;
-    private View view2131231205;
+    private View selectImageViewView;
+    private View submitButtonView;
 
     @UiThread
     public ChartAcitivity_ViewBinding(ChartAcitivity target) {
@@ -45,7 +45,7 @@ public class ChartAcitivity_ViewBinding implements Unbinder {
         // listener.
         view = Utils.findRequiredView(source, R.id.submitButton, "field 'mSubmitButton' and method 'onClick'");
         target.mSubmitButton = Utils.castView(view, R.id.submitButton, "field 'mSubmitButton'", TextView.class);
-        view2131231205 = view;
+        submitButtonView = view;
         // DebouncingOnClickListener drops further clicks within the same frame, limiting double
         // taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ChartAcitivity_ViewBinding implements Unbinder {
         target.mDescTextView = Utils.findRequiredViewAsType(source, R.id.descTextView, "field 'mDescTextView'", TextView.class);
         // Only a click handler is bound here; no field is assigned for this view.
         view = Utils.findRequiredView(source, R.id.selectImageView, "method 'onClick'");
-        view2131231165 = view;
+        selectImageViewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,9 +82,9 @@ public class ChartAcitivity_ViewBinding implements Unbinder {
 
         // Listeners are removed so the views no longer hold the activity through the anonymous
         // click handlers.
-        view2131231205.setOnClickListener(null);
-        view2131231205 = null;
-        view2131231165.setOnClickListener(null);
-        view2131231165 = null;
+        submitButtonView.setOnClickListener(null);
+        submitButtonView = null;
+        selectImageViewView.setOnClickListener(null);
+        selectImageViewView = null;
     }
 }

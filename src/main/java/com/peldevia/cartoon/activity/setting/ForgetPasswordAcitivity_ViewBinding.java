@@ -20,15 +20,15 @@ import com.peldevia.cartoon.widget.TimeButton;
 public class ForgetPasswordAcitivity_ViewBinding implements Unbinder {
   private ForgetPasswordAcitivity target;
 
-  private View view2131231337;
+  private View timeButtonView;
 
-  private View view2131231299;
+  private View submitButtonView;
 
-  private View view2131231148;
+  private View parentLayoutView;
 
-  private View view2131231069;
+  private View loginTextViewView;
 
-  private View view2131230787;
+  private View backImageViewView;
 
   @UiThread
   public ForgetPasswordAcitivity_ViewBinding(ForgetPasswordAcitivity target) {
@@ -47,7 +47,7 @@ public class ForgetPasswordAcitivity_ViewBinding implements Unbinder {
     // Each clickable view is also stored in a raw field so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.timeButton, "field 'timeButton' and method 'onViewClicked'");
     target.timeButton = Utils.castView(view, R.id.timeButton, "field 'timeButton'", TimeButton.class);
-    view2131231337 = view;
+    timeButtonView = view;
     // Debounced, so a quick double tap does not send two SMS requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class ForgetPasswordAcitivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.submitButton, "field 'submitButton' and method 'onViewClicked'");
     target.submitButton = Utils.castView(view, R.id.submitButton, "field 'submitButton'", TextView.class);
-    view2131231299 = view;
+    submitButtonView = view;
     // Debouncing also keeps a double tap from submitting the reset twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class ForgetPasswordAcitivity_ViewBinding implements Unbinder {
     // The parent layout is clickable so background taps reach the handler that hides the keyboard.
     view = Utils.findRequiredView(source, R.id.parentLayout, "field 'mParentLayout' and method 'onViewClicked'");
     target.mParentLayout = Utils.castView(view, R.id.parentLayout, "field 'mParentLayout'", ConstraintLayout.class);
-    view2131231148 = view;
+    parentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class ForgetPasswordAcitivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.loginTextView, "field 'mLoginTextView' and method 'onViewClicked'");
     target.mLoginTextView = Utils.castView(view, R.id.loginTextView, "field 'mLoginTextView'", TextView.class);
-    view2131231069 = view;
+    loginTextViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class ForgetPasswordAcitivity_ViewBinding implements Unbinder {
     });
     // The back image has no field; only its click is bound.
     view = Utils.findRequiredView(source, R.id.backImageView, "method 'onViewClicked'");
-    view2131230787 = view;
+    backImageViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,15 +115,15 @@ public class ForgetPasswordAcitivity_ViewBinding implements Unbinder {
     target.mLoginTextView = null;
 
     // Every listener is removed so no view keeps the activity alive through its click handler.
-    view2131231337.setOnClickListener(null);
-    view2131231337 = null;
-    view2131231299.setOnClickListener(null);
-    view2131231299 = null;
-    view2131231148.setOnClickListener(null);
-    view2131231148 = null;
-    view2131231069.setOnClickListener(null);
-    view2131231069 = null;
-    view2131230787.setOnClickListener(null);
-    view2131230787 = null;
+    timeButtonView.setOnClickListener(null);
+    timeButtonView = null;
+    submitButtonView.setOnClickListener(null);
+    submitButtonView = null;
+    parentLayoutView.setOnClickListener(null);
+    parentLayoutView = null;
+    loginTextViewView.setOnClickListener(null);
+    loginTextViewView = null;
+    backImageViewView.setOnClickListener(null);
+    backImageViewView = null;
   }
 }

@@ -29,11 +29,11 @@ public class LoginAcitivity_ViewBinding implements Unbinder {
     /**
      * Each view with a click listener is kept so unbind can detach that listener later.
      */
-    private View view2131230787;
-    private View view2131231148;
-    private View view2131231299;
-    private View view2131230971;
-    private View view2131231159;
+    private View backImageViewView;
+    private View parentLayoutView;
+    private View submitButtonView;
+    private View forgetPasswordTextViewView;
+    private View phoneLoginTextViewView;
 
     @UiThread
     public LoginAcitivity_ViewBinding(LoginAcitivity target) {
@@ -50,7 +50,7 @@ public class LoginAcitivity_ViewBinding implements Unbinder {
         // bound id must exist in the layout.
         view = Utils.findRequiredView(source, R.id.backImageView, "field 'mBackImageView' and method 'onClick'");
         target.mBackImageView = Utils.castView(view, R.id.backImageView, "field 'mBackImageView'", ImageView.class);
-        view2131230787 = view;
+        backImageViewView = view;
         // DebouncingOnClickListener drops rapid repeat taps; all five views route to the same
         // onClick, which switches on the id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class LoginAcitivity_ViewBinding implements Unbinder {
         target.mPasswordLayout = Utils.findRequiredViewAsType(source, R.id.passwordLayout, "field 'mPasswordLayout'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.submitButton, "field 'mSubmitButton' and method 'onClick'");
         target.mSubmitButton = Utils.castView(view, R.id.submitButton, "field 'mSubmitButton'", TextView.class);
-        view2131231299 = view;
+        submitButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class LoginAcitivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.phoneLoginTextView, "field 'mPhoneLoginTextView' and method 'onClick'");
         target.mPhoneLoginTextView = Utils.castView(view, R.id.phoneLoginTextView, "field 'mPhoneLoginTextView'", TextView.class);
-        view2131231159 = view;
+        phoneLoginTextViewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class LoginAcitivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.forgetPasswordTextView, "field 'mForgetPasswordTextView' and method 'onClick'");
         target.mForgetPasswordTextView = Utils.castView(view, R.id.forgetPasswordTextView, "field 'mForgetPasswordTextView'", TextView.class);
-        view2131230971 = view;
+        forgetPasswordTextViewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class LoginAcitivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.parentLayout, "field 'mParentLayout' and method 'onClick'");
         target.mParentLayout = Utils.castView(view, R.id.parentLayout, "field 'mParentLayout'", ConstraintLayout.class);
-        view2131231148 = view;
+        parentLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -129,15 +129,15 @@ public class LoginAcitivity_ViewBinding implements Unbinder {
         target.mContentLayout = null;
 
         // Listeners are removed so the views no longer reference the activity after unbinding.
-        view2131230787.setOnClickListener(null);
-        view2131230787 = null;
-        view2131231148.setOnClickListener(null);
-        view2131231148 = null;
-        view2131231299.setOnClickListener(null);
-        view2131231299 = null;
-        view2131230971.setOnClickListener(null);
-        view2131230971 = null;
-        view2131231159.setOnClickListener(null);
-        view2131231159 = null;
+        backImageViewView.setOnClickListener(null);
+        backImageViewView = null;
+        parentLayoutView.setOnClickListener(null);
+        parentLayoutView = null;
+        submitButtonView.setOnClickListener(null);
+        submitButtonView = null;
+        forgetPasswordTextViewView.setOnClickListener(null);
+        forgetPasswordTextViewView = null;
+        phoneLoginTextViewView.setOnClickListener(null);
+        phoneLoginTextViewView = null;
     }
 }

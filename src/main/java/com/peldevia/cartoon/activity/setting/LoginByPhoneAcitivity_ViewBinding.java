@@ -28,17 +28,17 @@ public class LoginByPhoneAcitivity_ViewBinding implements Unbinder {
    * Each viewNNN field keeps a clicked view so unbind() can detach its listener; the number is
    * only the field name.
    */
-  private View view2131231337;
+  private View timeButtonView;
 
-  private View view2131231299;
+  private View submitButtonView;
 
-  private View view2131231148;
+  private View parentLayoutView;
 
-  private View view2131230787;
+  private View backImageViewView;
 
-  private View view2131231159;
+  private View phoneLoginTextViewView;
 
-  private View view2131230971;
+  private View forgetPasswordTextViewView;
 
   /**
    * Uses the window's decor view as the search root, so the layout must already be set before this
@@ -64,7 +64,7 @@ public class LoginByPhoneAcitivity_ViewBinding implements Unbinder {
     // always point at the same view.
     view = Utils.findRequiredView(source, R.id.timeButton, "field 'timeButton' and method 'onViewClicked'");
     target.timeButton = Utils.castView(view, R.id.timeButton, "field 'timeButton'", TimeButton.class);
-    view2131231337 = view;
+    timeButtonView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous click has been
     // handled, so a quick double tap sends one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class LoginByPhoneAcitivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.submitButton, "field 'submitButton' and method 'onViewClicked'");
     target.submitButton = Utils.castView(view, R.id.submitButton, "field 'submitButton'", TextView.class);
-    view2131231299 = view;
+    submitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class LoginByPhoneAcitivity_ViewBinding implements Unbinder {
     target.titleLayout = Utils.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'");
     view = Utils.findRequiredView(source, R.id.parentLayout, "field 'mParentLayout' and method 'onViewClicked'");
     target.mParentLayout = Utils.castView(view, R.id.parentLayout, "field 'mParentLayout'", ConstraintLayout.class);
-    view2131231148 = view;
+    parentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class LoginByPhoneAcitivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.backImageView, "field 'mBackImageView' and method 'onViewClicked'");
     target.mBackImageView = Utils.castView(view, R.id.backImageView, "field 'mBackImageView'", ImageView.class);
-    view2131230787 = view;
+    backImageViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class LoginByPhoneAcitivity_ViewBinding implements Unbinder {
     target.mCodeLayout = Utils.findRequiredViewAsType(source, R.id.codeLayout, "field 'mCodeLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.phoneLoginTextView, "field 'mPhoneLoginTextView' and method 'onViewClicked'");
     target.mPhoneLoginTextView = Utils.castView(view, R.id.phoneLoginTextView, "field 'mPhoneLoginTextView'", TextView.class);
-    view2131231159 = view;
+    phoneLoginTextViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class LoginByPhoneAcitivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.forgetPasswordTextView, "field 'mForgetPasswordTextView' and method 'onViewClicked'");
     target.mForgetPasswordTextView = Utils.castView(view, R.id.forgetPasswordTextView, "field 'mForgetPasswordTextView'", TextView.class);
-    view2131230971 = view;
+    forgetPasswordTextViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,17 +156,17 @@ public class LoginByPhoneAcitivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer hold the anonymous classes that reference the
     // activity.
-    view2131231337.setOnClickListener(null);
-    view2131231337 = null;
-    view2131231299.setOnClickListener(null);
-    view2131231299 = null;
-    view2131231148.setOnClickListener(null);
-    view2131231148 = null;
-    view2131230787.setOnClickListener(null);
-    view2131230787 = null;
-    view2131231159.setOnClickListener(null);
-    view2131231159 = null;
-    view2131230971.setOnClickListener(null);
-    view2131230971 = null;
+    timeButtonView.setOnClickListener(null);
+    timeButtonView = null;
+    submitButtonView.setOnClickListener(null);
+    submitButtonView = null;
+    parentLayoutView.setOnClickListener(null);
+    parentLayoutView = null;
+    backImageViewView.setOnClickListener(null);
+    backImageViewView = null;
+    phoneLoginTextViewView.setOnClickListener(null);
+    phoneLoginTextViewView = null;
+    forgetPasswordTextViewView.setOnClickListener(null);
+    forgetPasswordTextViewView = null;
   }
 }

@@ -26,15 +26,15 @@ public class RegisterAcitivity_ViewBinding implements Unbinder {
    * Holds the clicked views so unbind() can detach their listeners; the field numbers have no
    * meaning.
    */
-  private View view2131231299;
+  private View submitButtonView;
 
-  private View view2131231148;
+  private View parentLayoutView;
 
-  private View view2131230787;
+  private View backImageViewView;
 
-  private View view2131231069;
+  private View loginTextViewView;
 
-  private View view2131230971;
+  private View forgetPasswordTextViewView;
 
   /**
    * Searches from the decor view, so setContentView must already have run.
@@ -57,7 +57,7 @@ public class RegisterAcitivity_ViewBinding implements Unbinder {
     target.password2EditText = Utils.findRequiredViewAsType(source, R.id.password2EditText, "field 'password2EditText'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.submitButton, "field 'submitButton' and method 'onViewClicked'");
     target.submitButton = Utils.castView(view, R.id.submitButton, "field 'submitButton'", TextView.class);
-    view2131231299 = view;
+    submitButtonView = view;
     // Debounced listener: a second tap is ignored until the first click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class RegisterAcitivity_ViewBinding implements Unbinder {
     target.titleLayout = Utils.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'");
     view = Utils.findRequiredView(source, R.id.parentLayout, "field 'mParentLayout' and method 'onViewClicked'");
     target.mParentLayout = Utils.castView(view, R.id.parentLayout, "field 'mParentLayout'", ConstraintLayout.class);
-    view2131231148 = view;
+    parentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class RegisterAcitivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.backImageView, "field 'mBackImageView' and method 'onViewClicked'");
     target.mBackImageView = Utils.castView(view, R.id.backImageView, "field 'mBackImageView'", ImageView.class);
-    view2131230787 = view;
+    backImageViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class RegisterAcitivity_ViewBinding implements Unbinder {
     target.mPassword2Layout = Utils.findRequiredViewAsType(source, R.id.password2Layout, "field 'mPassword2Layout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.loginTextView, "field 'mLoginTextView' and method 'onViewClicked'");
     target.mLoginTextView = Utils.castView(view, R.id.loginTextView, "field 'mLoginTextView'", TextView.class);
-    view2131231069 = view;
+    loginTextViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class RegisterAcitivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.forgetPasswordTextView, "field 'mForgetPasswordTextView' and method 'onViewClicked'");
     target.mForgetPasswordTextView = Utils.castView(view, R.id.forgetPasswordTextView, "field 'mForgetPasswordTextView'", TextView.class);
-    view2131230971 = view;
+    forgetPasswordTextViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,15 +134,15 @@ public class RegisterAcitivity_ViewBinding implements Unbinder {
 
     // Removing listeners stops the views from holding the activity through the anonymous click
     // classes.
-    view2131231299.setOnClickListener(null);
-    view2131231299 = null;
-    view2131231148.setOnClickListener(null);
-    view2131231148 = null;
-    view2131230787.setOnClickListener(null);
-    view2131230787 = null;
-    view2131231069.setOnClickListener(null);
-    view2131231069 = null;
-    view2131230971.setOnClickListener(null);
-    view2131230971 = null;
+    submitButtonView.setOnClickListener(null);
+    submitButtonView = null;
+    parentLayoutView.setOnClickListener(null);
+    parentLayoutView = null;
+    backImageViewView.setOnClickListener(null);
+    backImageViewView = null;
+    loginTextViewView.setOnClickListener(null);
+    loginTextViewView = null;
+    forgetPasswordTextViewView.setOnClickListener(null);
+    forgetPasswordTextViewView = null;
   }
 }

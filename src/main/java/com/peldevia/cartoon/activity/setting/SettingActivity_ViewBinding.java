@@ -24,9 +24,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
   /**
    * Holds the views that got click listeners so unbind can detach them.
    */
-  private View view2131230843;
+  private View checkUpdateRelativeLayoutView;
 
-  private View view2131231299;
+  private View submitButtonView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -45,7 +45,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mVersionTextView = Utils.findRequiredViewAsType(source, R.id.versionTextView, "field 'mVersionTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.submitButton, "field 'mSubmitButton' and method 'onClick'");
     target.mSubmitButton = Utils.castView(view, R.id.submitButton, "field 'mSubmitButton'", Button.class);
-    view2131231299 = view;
+    submitButtonView = view;
     // DebouncingOnClickListener drops repeat taps that come in quick succession, so one fast
     // double tap cannot send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mBuyLayout = Utils.findRequiredViewAsType(source, R.id.buyLayout, "field 'mBuyLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.checkUpdateRelativeLayout, "field 'mCheckUpdateRelativeLayout' and method 'onClick'");
     target.mCheckUpdateRelativeLayout = Utils.castView(view, R.id.checkUpdateRelativeLayout, "field 'mCheckUpdateRelativeLayout'", RelativeLayout.class);
-    view2131230843 = view;
+    checkUpdateRelativeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,9 +90,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners lets the views stop holding a reference to the activity after
     // unbind.
-    view2131231299.setOnClickListener(null);
-    view2131231299 = null;
-    view2131230843.setOnClickListener(null);
-    view2131230843 = null;
+    submitButtonView.setOnClickListener(null);
+    submitButtonView = null;
+    checkUpdateRelativeLayoutView.setOnClickListener(null);
+    checkUpdateRelativeLayoutView = null;
   }
 }
