@@ -70,8 +70,8 @@ public class RechargeAcitivity extends BaseActivity {
             goActivity(BillRecordsAcitivity.class);
         });
 
-        mJinbiTextView = (FakeBoldTextView) findViewById(R.id.jinbiTextView);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mJinbiTextView = findViewById(R.id.jinbiTextView);
+        mRecyclerView = findViewById(R.id.recyclerView);
 
         // The pay list must be built before any recharge() call, because the direct-recharge path
         // below opens the pay dialog during init.
@@ -127,8 +127,8 @@ public class RechargeAcitivity extends BaseActivity {
     * 初始化特殊没有扩展的各种View
     * */
     protected void initSpecialNoExtendView() {
-        mTopGoodsView = (TopGoodsView) findViewById(R.id.topGoodsView);
-        mQuestionRecyclerView = (RecyclerView) findViewById(R.id.questionRecyclerView);
+        mTopGoodsView = findViewById(R.id.topGoodsView);
+        mQuestionRecyclerView = findViewById(R.id.questionRecyclerView);
         findViewById(R.id.callTextView).setOnClickListener(v -> {
             NormalUtil.goSuggestionActivity(mActivity);
         });
@@ -142,29 +142,29 @@ public class RechargeAcitivity extends BaseActivity {
         payList = new ArrayList<>();
         // Keys match the PAY_TYPE_* constants below. "7" is never offered here, and "1", "3" and
         // "4" all show the same Alipay label and icon.
-        if(AppConfig.getBaseInfoData().getPay_type().contains("6")){
-            payList.add(new PayTypeAdapterData("6", "Stripe", R.mipmap.logo_scripe));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_stripe)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_stripe, "Stripe", R.mipmap.logo_scripe));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("5")){
-            payList.add(new PayTypeAdapterData("5", "PayPal", R.mipmap.icon_paypal));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_paypal)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_paypal, "PayPal", R.mipmap.icon_paypal));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("1")){
-            payList.add(new PayTypeAdapterData("1", "支付宝", R.mipmap.alipay));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_yuebao_ali)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_yuebao_ali, "支付宝", R.mipmap.alipay));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("4")){
-            payList.add(new PayTypeAdapterData("4", "支付宝", R.mipmap.alipay));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_ali_h5)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_ali_h5, "支付宝", R.mipmap.alipay));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("2")){
-            payList.add(new PayTypeAdapterData("2", "微信支付", R.mipmap.wechat_pay));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_yuebao_wx)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_yuebao_wx, "微信支付", R.mipmap.wechat_pay));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("3")){
-            payList.add(new PayTypeAdapterData("3", "支付宝", R.mipmap.alipay));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_ali)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_ali, "支付宝", R.mipmap.alipay));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("8")){
-            payList.add(new PayTypeAdapterData("8", "微信支付", R.mipmap.wechat_pay));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_weixin_h5)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_weixin_h5, "微信支付", R.mipmap.wechat_pay));
         }
-        if(AppConfig.getBaseInfoData().getPay_type().contains("9")){
-            payList.add(new PayTypeAdapterData("9", "微信支付", R.mipmap.wechat_pay));
+        if(AppConfig.getBaseInfoData().getPay_type().contains(PAY_TYPE_aibei_weixin)){
+            payList.add(new PayTypeAdapterData(PAY_TYPE_aibei_weixin, "微信支付", R.mipmap.wechat_pay));
         }
         if (!payList.isEmpty()) {
             payList.get(0).setSelected(true);
@@ -197,41 +197,41 @@ public class RechargeAcitivity extends BaseActivity {
         selectPayDialog.setOnPayListener(payType -> {
             switch (payType.getKey()) {
                 // Key "9" is labelled as WeChat in the list but goes through the Aibei H5 op.
-                case "9":
+                case PAY_TYPE_aibei_weixin:
                     if(!NormalUtil.isWxInstall(mContext)){
                         ToastUtil.show("您未安装微信客户端，请安装后重试");
                         return;
                     }
                     getRechargeAibeiH5Op().sendWeixinH5(topGoodsId, successMsg, amount);
                     break;
-                case "8":
+                case PAY_TYPE_weixin_h5:
                     if(!NormalUtil.isWxInstall(mContext)){
                         ToastUtil.show("您未安装微信客户端，请安装后重试");
                         return;
                     }
                     getRechargeWeixinH5Op().sendWeixinH5(topGoodsId, successMsg, amount);
                     break;
-                case "6":
+                case PAY_TYPE_stripe:
                     getRechargeStripeOp().sendPay(topGoodsId, successMsg, amount);
                     break;
-                case "5":
+                case PAY_TYPE_paypal:
                     getRechargePaypalOp().sendPay(topGoodsId, successMsg, amount);
                     break;
-                case "4":
+                case PAY_TYPE_ali_h5:
                     if(!NormalUtil.isAlipayInstall(mContext)){
                         ToastUtil.show("您未安装支付宝客户端，请安装后重试");
                         return;
                     }
                     getRechargeAliH5Op().sendAliH5(topGoodsId, successMsg, amount);
                     break;
-                case "3":
+                case PAY_TYPE_ali:
                     if(!NormalUtil.isAlipayInstall(mContext)){
                         ToastUtil.show("您未安装支付宝客户端，请安装后重试");
                         return;
                     }
                     getRechargeAlipayOp().sendAliPay(topGoodsId, successMsg, amount);
                     break;
-                case "2":
+                case PAY_TYPE_yuebao_wx:
                     if(!NormalUtil.isWxInstall(mContext)){
                         ToastUtil.show("您未安装微信，请安装后重试");
                         return;
@@ -240,7 +240,7 @@ public class RechargeAcitivity extends BaseActivity {
                     // string passed: "wxhtml" or "aliwap".
                     getRechargeYuebaoOp().senYuebaoWx(topGoodsId, successMsg, "wxhtml", amount);
                     break;
-                case "1":
+                case PAY_TYPE_yuebao_ali:
                     if(!NormalUtil.isAlipayInstall(mContext)){
                         ToastUtil.show("您未安装支付宝客户端，请安装后重试");
                         return;
@@ -382,11 +382,11 @@ public class RechargeAcitivity extends BaseActivity {
         // The rows are added straight into the adapter's own list. All rows use type 2, which is
         // the only type the click handler expands.
         HelpAdapter helpAdapter = new HelpAdapter(null);
-        helpAdapter.getData().add(new HelpData(2, "1.什么是金币？", "·金币是本平台推出的虚拟货币，用于购买付费的漫画章节。获取方式为人民币兑换和赠送，金币和人民币兑换比例为100:1，其余获取方式请关注平台活动信息。"));
-        helpAdapter.getData().add(new HelpData(2, "2.支付成功了，但是金币未到账怎么办？", "·请您首先核实订单是否支付成功，如订单未支付成功，则金币不会到账；<br/><font color='red'>温馨提示：在购买前或者购买后请绑定手机账号，避免账户丢失则无法找回的情况，同时金币一旦到账则永久有效。</font>"));
-        helpAdapter.getData().add(new HelpData(2, "3.通常会有哪些原因造成支付失败", "·网络故障等原因，会提示您“支付失败，请重试”在这种情况下，您不会被扣费，该情况下，可能是短暂的网络不稳定，请您重新进入购买页面进行支付。"));
-        helpAdapter.getData().add(new HelpData(2, "4.为什么我卸载应用再下载回来，或者产品报错默认账号丢失，我购买的金币没了？", "·下载本产品，系统会默认给您注册一个账户，此账户在未修改或者未绑定手机的情况下丢失则将不可找回；<br/>·再次下载的用户默认账户与之前下载的默认账户不一样，所以购买的金币和VIP将不会在此账户；<br/><font color='red'>温馨提示：在购买前或者购买后请绑定手机账号，避免账户的丢失，如若丢失可以利用支付宝支付账单通过客服找回账号。</font>"));
-        helpAdapter.getData().add(new HelpData(2, "5.如有其它问题请联系在线客服", ""));
+        helpAdapter.getData().add(new HelpData(HelpAdapter.TYPE_QUESTION, "1.什么是金币？", "·金币是本平台推出的虚拟货币，用于购买付费的漫画章节。获取方式为人民币兑换和赠送，金币和人民币兑换比例为100:1，其余获取方式请关注平台活动信息。"));
+        helpAdapter.getData().add(new HelpData(HelpAdapter.TYPE_QUESTION, "2.支付成功了，但是金币未到账怎么办？", "·请您首先核实订单是否支付成功，如订单未支付成功，则金币不会到账；<br/><font color='red'>温馨提示：在购买前或者购买后请绑定手机账号，避免账户丢失则无法找回的情况，同时金币一旦到账则永久有效。</font>"));
+        helpAdapter.getData().add(new HelpData(HelpAdapter.TYPE_QUESTION, "3.通常会有哪些原因造成支付失败", "·网络故障等原因，会提示您“支付失败，请重试”在这种情况下，您不会被扣费，该情况下，可能是短暂的网络不稳定，请您重新进入购买页面进行支付。"));
+        helpAdapter.getData().add(new HelpData(HelpAdapter.TYPE_QUESTION, "4.为什么我卸载应用再下载回来，或者产品报错默认账号丢失，我购买的金币没了？", "·下载本产品，系统会默认给您注册一个账户，此账户在未修改或者未绑定手机的情况下丢失则将不可找回；<br/>·再次下载的用户默认账户与之前下载的默认账户不一样，所以购买的金币和VIP将不会在此账户；<br/><font color='red'>温馨提示：在购买前或者购买后请绑定手机账号，避免账户的丢失，如若丢失可以利用支付宝支付账单通过客服找回账号。</font>"));
+        helpAdapter.getData().add(new HelpData(HelpAdapter.TYPE_QUESTION, "5.如有其它问题请联系在线客服", ""));
 
         mQuestionRecyclerView.setAdapter(helpAdapter);
         mQuestionRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -398,7 +398,7 @@ public class RechargeAcitivity extends BaseActivity {
                 // footer row.
                 if (position >= helpAdapter.getData().size()) return;
                 HelpData helpData = helpAdapter.getData().get(position);
-                if (helpData.getType() != 2) return;
+                if (helpData.getType() != HelpAdapter.TYPE_QUESTION) return;
                 // Rows with an empty description, like the final contact row, do not toggle.
                 if (TextUtils.isEmpty(helpData.getDesc())) return;
 

@@ -81,7 +81,7 @@ public class ChartAcitivity extends BaseActivity {
         recyclerView.setLayoutManager(mLinearLayoutManager);
         mSmartRefreshLayout.setEnableLoadMore(false);
         // Pull to refresh loads older history, so load-more at the bottom is disabled.
-        mSmartRefreshLayout.setRefreshHeader(NormalUtil.getRefreshHeader(mContext, -657931));
+        mSmartRefreshLayout.setRefreshHeader(NormalUtil.getRefreshHeader(mContext, 0xFFF5F5F5));
         sendHttp(true);
     }
 
@@ -207,15 +207,15 @@ public class ChartAcitivity extends BaseActivity {
             // of each pair.
             if (bean.getName().equals("管理员")) {
                 if (bean.getType() == 1) {
-                    bean.setItemType(4);
+                    bean.setItemType(ChartAdapter.ITEM_OTHER_MESSAGE);
                 } else {
-                    bean.setItemType(5);
+                    bean.setItemType(ChartAdapter.ITEM_OTHER_IMAGE);
                 }
             } else {
                 if (bean.getType() == 1) {
-                    bean.setItemType(2);
+                    bean.setItemType(ChartAdapter.ITEM_SELF_TEXT);
                 } else {
-                    bean.setItemType(3);
+                    bean.setItemType(ChartAdapter.ITEM_SELF_IMAGE);
                 }
             }
             list.add(bean);
