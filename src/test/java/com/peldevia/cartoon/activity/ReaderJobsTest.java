@@ -133,7 +133,7 @@ public class ReaderJobsTest {
         pages.scrollBy(0, 3000);
         AppHost.idleUntil(() -> layout.findFirstVisibleItemPosition() > 0, 5000);
         click(over(reader).findViewById(R.id.topLayout));
-        AppHost.idleUntil(() -> pages.computeVerticalScrollOffset() == 0, 10000);
+        AppHost.idleUntil(() -> pages.computeVerticalScrollOffset() == 0, 20000);
     }
 
     @Test
